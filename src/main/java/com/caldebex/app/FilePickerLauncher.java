@@ -1,0 +1,77 @@
+package com.caldebex.app;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.rosuh.filepicker.adapter.FileListAdapter;
+import me.rosuh.filepicker.bean.FileItemBeanImpl;
+import me.rosuh.filepicker.config.FilePickerConfig;
+
+/**
+ * Opens the file picker on the given activity and configures it step by step through the config
+ * returned by ActivityResultData.instance.
+ */
+public class FilePickerLauncher {
+
+    /**
+     * 使用默认主题加载，只显示文件夹和文档类型
+     */
+    public static void launch(Activity context,int size) {
+        // Uses the fx theme and shows directories plus DocumentType files; size is passed as the
+        // max count.
+        launchWithFilter(context, R.style.fx, DocumentType.class,size);
+    }
+
+    /**
+     * 带过滤条件的加载
+     *
+     * @param filterClass 要显示的文件类型 Class
+     */
+    public static void launchWithFilter(
+            Activity context,
+            int themeStyle,
+            final Class<? extends FileType> filterClass,
+            int maxCount
+    ) {
+        // This list holds one DocumentType and is passed to the picker config with true.
+        List<FileType> ignore = new ArrayList<>();
+        ignore.add(new DocumentType());
+
+        FilePickerConfig config = ActivityResultData.instance.with(context);
+        config.嫈炟佷綰鶑舦虎(ignore, true);
+        config.剃嬈秲枖決舙(themeStyle);
+        config.羇渴槵褛朱輒臂鳚硫糣傇(new ItemClickListener() {
+                    @Override
+                    public void onItemClick(FileListAdapter fileListAdapter, View view, int i) {
+                        // Forwards the tapped position i to the adapter unchanged.
+                        fileListAdapter.庮壟爱琠婗晠浑軒跺婊峔慿擱襰(i);
+                    }
+
+                    @Override
+                    public void onItemLongClick(FileListAdapter fileListAdapter, View view, int i) {
+                        // 不处理长按
+                    }
+                });
+        config.鲷嚅粮讕鴉渄僱立熰滋簠捕嚣奚漑();
+        config.嗙蠧(1);
+        config.隥絨蹍頲坚鯻櫩谴韸偃噣棥洅(new FileListFilter() {
+                    @Override
+                    public ArrayList<FileItemBeanImpl> filter(ArrayList<FileItemBeanImpl> ts) {
+                        ArrayList<FileItemBeanImpl> filterList = new ArrayList<>();
+                        for (FileItemBeanImpl fii : ts) {
+                            // Directories are always kept so the user can still navigate into
+                            // them; files must match filterClass.
+                            if (fii.isDir() || filterClass.isInstance(fii.getFileType())) {
+                                filterList.add(fii);
+                            }
+                        }
+                        return filterList;
+                    }
+                });
+        // Set last, after the theme, click listener and file filter.
+        config.愫窲韑(maxCount);
+    }
+}
