@@ -41,13 +41,13 @@ public class FilePickerLauncher {
         ignore.add(new DocumentType());
 
         FilePickerConfig config = ActivityResultData.instance.with(context);
-        config.嫈炟佷綰鶑舦虎(ignore, true);
-        config.剃嬈秲枖決舙(themeStyle);
-        config.羇渴槵褛朱輒臂鳚硫糣傇(new ItemClickListener() {
+        config.registerFileType(ignore, true);
+        config.setTheme(themeStyle);
+        config.setItemClickListener(new ItemClickListener() {
                     @Override
                     public void onItemClick(FileListAdapter fileListAdapter, View view, int i) {
                         // Forwards the tapped position i to the adapter unchanged.
-                        fileListAdapter.庮壟爱琠婗晠浑軒跺婊峔慿擱襰(i);
+                        fileListAdapter.singleCheck(i);
                     }
 
                     @Override
@@ -55,9 +55,9 @@ public class FilePickerLauncher {
                         // 不处理长按
                     }
                 });
-        config.鲷嚅粮讕鴉渄僱立熰滋簠捕嚣奚漑();
-        config.嗙蠧(1);
-        config.隥絨蹍頲坚鯻櫩谴韸偃噣棥洅(new FileListFilter() {
+        config.enableSingleChoice();
+        config.maxSelectable(1);
+        config.filter(new FileListFilter() {
                     @Override
                     public ArrayList<FileItemBeanImpl> filter(ArrayList<FileItemBeanImpl> ts) {
                         ArrayList<FileItemBeanImpl> filterList = new ArrayList<>();
@@ -72,6 +72,6 @@ public class FilePickerLauncher {
                     }
                 });
         // Set last, after the theme, click listener and file filter.
-        config.愫窲韑(maxCount);
+        config.forResult(maxCount);
     }
 }

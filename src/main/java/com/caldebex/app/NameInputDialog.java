@@ -148,7 +148,7 @@ public class NameInputDialog extends BaseDialog {
                 // An empty name is rejected only when allowEmpty is false. The dialog then stays
                 // open.
                 if (TextUtils.isEmpty(val) && !allowEmpty) {
-                    ToastUtils.漂铷豥("请输入项目名");
+                    ToastUtils.showShort("请输入项目名");
                     return;
                 }
                 dismiss();

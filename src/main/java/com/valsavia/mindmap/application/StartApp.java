@@ -10,13 +10,13 @@ import androidx.multidex.MultiDex;
 import com.android.vy.SplashUI;
 import com.just.agentweb.R;
 import com.nil.crash.utils.CrashApp;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.caldebex.app.ActivityHelper;
 import com.caldebex.app.AdConfig;
-import com.caldebex.app.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 public class StartApp extends CrashApp {
 
@@ -64,8 +64,8 @@ public class StartApp extends CrashApp {
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
-            InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(context);
-            classicsFooter.啾讧谰珡追刻浚咂輖觴凣迺讘的僈(20.0F);
+            ClassicsAbstract<ClassicsFooter> classicsFooter = new ClassicsFooter(context);
+            classicsFooter.setDrawableSize(20.0F);
             return (RefreshFooter) classicsFooter;
         });
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caldebex.app.R;
-import com.caldebex.app.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.caldebex.app.DensityUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -106,8 +106,8 @@ abstract public class BaseRecyclerViewManager<T, VH extends BaseViewHolder> exte
      */
     public RecyclerView.ItemDecoration getItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .藠协墵狒角螨丟(DensityUtil.dp2px(0.5f))
-                .聐臲葹栢踀漺鐯鵸変恠蜩(Color.parseColor("#F1EFF1"))
+                .size(DensityUtil.dp2px(0.5f))
+                .color(Color.parseColor("#F1EFF1"))
                 .build();
     }
 

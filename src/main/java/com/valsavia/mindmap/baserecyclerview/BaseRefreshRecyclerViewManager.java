@@ -3,9 +3,9 @@ package com.valsavia.mindmap.baserecyclerview;
 import android.app.Activity;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caldebex.app.R;
-import com.caldebex.app.OnPullRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Needs a view with id q9 next to the list. refreshLayout is assigned only after super returns, so
@@ -21,19 +21,19 @@ abstract public class BaseRefreshRecyclerViewManager extends BaseRecyclerViewMan
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.涖谾縐鴭晽釾硊湊拦稰硉訿恕(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     public void finishRefresh() {
-        refreshLayout.联絹殨舣勊鈛胍漶烳菱樅纼晜歈苎();
+        refreshLayout.finishRefresh();
     }
 
-    public void setOnRefreshListener(OnPullRefreshListener listener) {
-        refreshLayout.厼數拚痆泽次嵨殖赶孝午讲(listener);
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
     }
 
     public void startAutoRefresh() {
-        refreshLayout.悘瑀();
+        refreshLayout.autoRefresh();
     }
 
     public BaseRefreshRecyclerViewManager(View rootView) {

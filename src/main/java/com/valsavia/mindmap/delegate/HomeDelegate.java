@@ -17,7 +17,7 @@ import com.valsavia.mindmap.entity.MindMapEntity;
 import com.caldebex.app.DateFormatter;
 import com.caldebex.app.EntityClickListener;
 import com.caldebex.app.FileUtils;
-import com.caldebex.app.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.caldebex.app.R;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valsavia.mindmap.baserecyclerview.BaseRefreshRecyclerViewManager;
 import com.valsavia.mindmap.entity.MindMapEntity;
 import com.caldebex.app.DensityUtil;
-import com.caldebex.app.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.caldebex.app.R;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ModuleDelegate extends BaseRefreshRecyclerViewManager {
                 // Each cell is tinted with its own map's background colour.
                 drawable.setColor(item.getTreeModel().getBgColor());
                 ImageView imageView = holder.getView(R.id.k1);
-                ImageLoader.with(context).load(item.getCoverPathFromNet()).into(imageView);
+                Glide.with(context).load(item.getCoverPathFromNet()).into(imageView);
                 View moreBtn = holder.getView(R.id.ki);
                 // These cells have no "more" menu.
                 moreBtn.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valsavia.mindmap.baserecyclerview.BaseRecyclerViewManager;
 import com.valsavia.mindmap.entity.MindMapEntity;
 import com.caldebex.app.DensityUtil;
-import com.caldebex.app.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.caldebex.app.R;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ThemeDelegate extends BaseRecyclerViewManager {
             @Override
             public void convert(@NonNull BaseViewHolder holder, MindMapEntity item) {
                 int position = holder.getLayoutPosition();
-                ImageLoader.with(context).load(item.getCoverPath()).into((ImageView) holder.getView(R.id.k1));
+                Glide.with(context).load(item.getCoverPath()).into((ImageView) holder.getView(R.id.k1));
                 holder.setText(R.id.vo, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
                 // The jw view is visible only on the selected cell.
                 holder.setVisible(R.id.jw, selectedPosition == position);

@@ -33,15 +33,15 @@ import com.caldebex.app.FileUtils;
 import com.caldebex.app.MindMapFileChecker;
 import com.caldebex.app.MindMapModuleInstaller;
 import com.caldebex.app.PrefsHelper;
-import com.caldebex.app.OnPullRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.caldebex.app.WaitDialog;
 import com.caldebex.app.JsonUtil;
 import com.caldebex.app.StoragePermissionChecker;
 import com.caldebex.app.AppContextProvider;
 import com.caldebex.app.MoreEditDialog;
-import com.caldebex.app.RefreshLayoutRef;
-import com.caldebex.app.OnItemClickListener;
-import com.caldebex.app.OnItemLongClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.caldebex.app.InputConfirmListener;
 import com.caldebex.app.FilePickerLauncher;
 import com.caldebex.app.FileIoUtil;
@@ -151,9 +151,9 @@ public class HomeFragment extends BaseFragment {
                 showMoreDialog(entity);
             }
         });
-        mDelegate.setOnRefreshListener(new OnPullRefreshListener() {
+        mDelegate.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutRef refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (StoragePermissionChecker.isAllFilesAccessGranted(AppContextProvider.getContext())) {
                     // 手动刷新,重新加载列表
                     getData();
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment {
                                     //模块化安装第一步：先判断持久化配置：已经安装过了，则不再安装，未安装过，则弹出模块化安装
                                     if (!PrefsHelper.getInstance().getBoolean("IS_FIRST_SHOWED")) {
                                         showLoading();
-                                        ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+                                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                                             @Override
                                             public Boolean doInBackground() throws Throwable {
                                                 // Runs off the main thread. requireActivity() throws
@@ -217,9 +217,9 @@ public class HomeFragment extends BaseFragment {
                 // name "sharedView". Below that, the activity animation is suppressed instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "sharedView");
-                    MindMapEditActivity.start(getActivity(), entity, options.toBundle(), false);
+                    MindMapEditActivity.startForTemplate(getActivity(), entity, options.toBundle(), false);
                 } else {
-                    MindMapEditActivity.start(getActivity(), entity, null, false);
+                    MindMapEditActivity.startForTemplate(getActivity(), entity, null, false);
                     getActivity().overridePendingTransition(0, 0);
                 }
             }
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment {
                                 //模块化安装第一步：先判断持久化配置：已经安装过了，则不再安装，未安装过，则弹出模块化安装
                                 if (!PrefsHelper.getInstance().getBoolean("IS_FIRST_SHOWED")) {
                                     showLoading();
-                                    ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+                                    ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                                         @Override
                                         public Boolean doInBackground() throws Throwable {
                                             return MindMapModuleInstaller.installModules(requireActivity());
@@ -327,11 +327,11 @@ public class HomeFragment extends BaseFragment {
                             // a list row.
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), viewTool, "sharedView");
                             Bundle bundle = options.toBundle();
-                            MindMapEditActivity.start(getActivity()
+                            MindMapEditActivity.startForTemplate(getActivity()
                                     , new MindMapEntity("默认", "", true)
                                     , bundle, false);
                         } else {
-                            MindMapEditActivity.start(getActivity()
+                            MindMapEditActivity.startForTemplate(getActivity()
                                     , new MindMapEntity("默认", "", true), null, false);
                             getActivity().overridePendingTransition(0, 0);
                         }
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment {
         tv_permission.setVisibility(isGranted ? View.GONE : View.VISIBLE);
         //如果未授权，则不继续执行后续操作
         if (isGranted){
-            ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<List<MindMapEntity>>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<MindMapEntity>>() {
                 @Override
                 public List<MindMapEntity> doInBackground() {
                     return MindMapRepository.getInstance().queryAll();
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment {
     //---------------------------------显示[更多]操作对话框----------------------------
     private void showMoreDialog(MindMapEntity entity) {
         if (entity == null) {
-            ToastUtils.漂铷豥("操作失败");
+            ToastUtils.showShort("操作失败");
             return;
         }
         // One dialog is reused for every entity. The listener and title are replaced on each call
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onConfirm(String name) {
                         showLoading();
-                        ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                             @Override
                             public Boolean doInBackground() {
                                 // An empty name leaves the old name in place, but the entity is
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess(Boolean result) {
-                                ToastUtils.漂铷豥(result ? "修改成功" : "修改失败");
+                                ToastUtils.showShort(result ? "修改成功" : "修改失败");
                                 dismissLoading();
                                 getData();
                             }
@@ -505,10 +505,10 @@ public class HomeFragment extends BaseFragment {
                         // Success is reported when either the directory or the file deletion
                         // returns true.
                         if (dirSuccess || fileSuccess) {
-                            ToastUtils.漂铷豥("删除导图成功");
+                            ToastUtils.showShort("删除导图成功");
                             getData();
                         } else {
-                            ToastUtils.漂铷豥("删除导图失败");
+                            ToastUtils.showShort("删除导图失败");
                         }
                     }
                 });
@@ -526,10 +526,10 @@ public class HomeFragment extends BaseFragment {
                         boolean coverSuccess = !new File(entity.getCoverPath()).exists() || FileUtils.isFileInvalid(entity.getCoverPath());
                         boolean fileSuccess = !new File(entity.getStorePath()).exists() || FileUtils.isFileInvalid(entity.getStorePath());
                         if (coverSuccess || fileSuccess) {
-                            ToastUtils.漂铷豥("删除成功");
+                            ToastUtils.showShort("删除成功");
                             getData();
                         } else {
-                            ToastUtils.漂铷豥("删除失败");
+                            ToastUtils.showShort("删除失败");
                         }
                     }
                 });
@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void copyMindMap() {
                 showLoading();
-                ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                     @Override
                     public Boolean doInBackground() {
                         final String[] copyParam = getCopyParam(entity);
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Boolean result) {
-                        ToastUtils.漂铷豥(result ? "复制成功" : "复制失败");
+                        ToastUtils.showShort(result ? "复制成功" : "复制失败");
                         dismissLoading();
                         getData();
                     }

@@ -27,11 +27,11 @@ import com.nil.sdk.ui.BaseUtils;
 import com.caldebex.app.R;
 import com.caldebex.app.ShareHelper;
 import com.caldebex.app.FileUtils;
-import com.caldebex.app.ImageLoader;
-import com.caldebex.app.OnItemClickListener;
-import com.caldebex.app.OnItemLongClickListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.caldebex.app.VipManager;
-import com.caldebex.app.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.xvx.sdk.payment.utils.PayUtils;
 
 import java.io.File;
@@ -195,7 +195,7 @@ public class ImageListShowActivity  extends AppCompatActivity implements OnItemL
                         // then rebuilt from disk.
                         FileUtils.deleteDir(imagePath);
                         loadImages();
-                        ToastUtils.臍攴腖繆舔鹮魇蓲("删除成功");
+                        ToastUtils.showLong("删除成功");
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -212,7 +212,7 @@ public class ImageListShowActivity  extends AppCompatActivity implements OnItemL
                         // item, so it shows only what remains.
                         FileUtils.deleteFile(file);
                         loadImages();
-                        ToastUtils.臍攴腖繆舔鹮魇蓲("删除成功");
+                        ToastUtils.showLong("删除成功");
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -277,10 +277,10 @@ public class ImageListShowActivity  extends AppCompatActivity implements OnItemL
 
         @Override
         public void convert(BaseViewHolder helper, File item) {
-            ImageLoader.getInstance(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(item)
-                    .setSkipMemoryCache(true)
-                    .setCacheStrategy(CacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) helper.getView(R.id.ja));
             ((TextView)helper.getView(R.id.aau)).setText(FileUtils.getBaseName(item));
         }

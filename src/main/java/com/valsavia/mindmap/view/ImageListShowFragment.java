@@ -30,11 +30,11 @@ import com.caldebex.app.R;
 import com.caldebex.app.ShareHelper;
 import com.caldebex.app.StoragePaths;
 import com.caldebex.app.FileUtils;
-import com.caldebex.app.ImageLoader;
-import com.caldebex.app.OnItemClickListener;
-import com.caldebex.app.OnItemLongClickListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.caldebex.app.VipManager;
-import com.caldebex.app.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.xvx.sdk.payment.utils.PayUtils;
 
 import java.io.File;
@@ -98,10 +98,10 @@ public class ImageListShowFragment extends BaseFragment implements OnItemLongCli
          */
         @Override
         public void convert(BaseViewHolder helper, File item) {
-            ImageLoader.with(getActivity().getApplicationContext())
+            Glide.with(getActivity().getApplicationContext())
                     .load(item)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) helper.getView(R.id.ja));
             ((TextView) helper.getView(R.id.aau)).setText(FileUtils.getFileName(item));
         }
@@ -199,7 +199,7 @@ public class ImageListShowFragment extends BaseFragment implements OnItemLongCli
                     public void onClick(DialogInterface dialog, int which) {
                         FileUtils.deleteFile(file);
                         refresh();
-                        ToastUtils.臍攴腖繆舔鹮魇蓲("删除成功");
+                        ToastUtils.showLong("删除成功");
                     }
                 }).setNegativeButton("取消", null).show();
     }
@@ -216,7 +216,7 @@ public class ImageListShowFragment extends BaseFragment implements OnItemLongCli
                     public void onClick(DialogInterface dialog, int which) {
                         FileUtils.deleteDirectory(path);
                         refresh();
-                        ToastUtils.臍攴腖繆舔鹮魇蓲("删除成功");
+                        ToastUtils.showLong("删除成功");
                     }
                 }).setNegativeButton("取消", null).show();
     }

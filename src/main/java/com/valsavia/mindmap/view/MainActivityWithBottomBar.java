@@ -171,11 +171,11 @@ public class MainActivityWithBottomBar extends BaseActivity {
             // The loading dialog opened here is dismissed only in onSuccess.
             showLoadingDialog();
             MindMapEntity mindMap = entity;
-            ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean success) {
-                        ToastUtils.漂铷豥(success ? "导图源文件导入成功" : "导图源文件导入失败，请核查源文件是否合法");
+                        ToastUtils.showShort(success ? "导图源文件导入成功" : "导图源文件导入失败，请核查源文件是否合法");
                         dismissLoadingDialog();
                     }
 

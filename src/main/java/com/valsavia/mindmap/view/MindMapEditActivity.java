@@ -144,7 +144,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         // A node on floor 0 enables both add buttons, whatever its orientation.
         mIvAddOneLeft.setEnabled(currentNode.getFloorInTreeView() == 0 || currentNode.getOrientation() == 117);
         mIvAddOneRight.setEnabled(currentNode.getFloorInTreeView() == 0 || currentNode.getOrientation() == 119);
-        KeyboardUtils.隥絨蹍頲坚鯻櫩谴韸偃噣棥洅(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
 
@@ -181,7 +181,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             return;
         }
         if (keyboardShown) {
-            KeyboardUtils.隥絨蹍頲坚鯻櫩谴韸偃噣棥洅(this);
+            KeyboardUtils.hideSoftInput(this);
             // The focused node leaves edit mode 250 ms after the keyboard is asked to hide, not at
             // the same moment.
             new Handler().postDelayed(() -> {
@@ -366,10 +366,10 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             case R.id.kv: {
                 NodeModel selectedNode = mTreeView.getCurrentFocusNode();
                 if (selectedNode == null) {
-                    ToastUtils.漂铷豥("数据有误");
+                    ToastUtils.showShort("数据有误");
                     return;
                 }
-                KeyboardUtils.隥絨蹍頲坚鯻櫩谴韸偃噣棥洅(this);
+                KeyboardUtils.hideSoftInput(this);
                 TreeModel currentTreeModel = mTreeView.getTreeModel();
                 ThemeDialog.ThemeDialogFactory factory = new ThemeDialog.ThemeDialogFactory();
                 ThemeDialog dialog = factory.newInstance(currentTreeModel.getTheme(selectedNode), new ThemeActionCallback() {
@@ -408,7 +408,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         this.entity = (MindMapEntity) getIntent().getSerializableExtra("data");
         if (this.entity == null) {
             finish();
-            ToastUtils.漂铷豥("初始化失败");
+            ToastUtils.showShort("初始化失败");
             return;
         }
         TreeModel treeModel = entity.getTreeModel();
@@ -461,7 +461,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         treeView.cancelEdit();
         String imagePath = StoragePaths.IMAGE_DIR + File.separator + name + ".jpg";
         if (!FileUtils.createFile(imagePath)) {
-            ToastUtils.漂铷豥("图片保存路径创建失败");
+            ToastUtils.showShort("图片保存路径创建失败");
             dismissLoadingDialog();
             return;
         }
@@ -605,7 +605,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         String storePath = entity.getStorePath();
         String coverPath = entity.getCoverPath();
         LogUtil.log(TAG, "autoSave-->storePath=" + storePath + ",coverPath=" + coverPath);
-        ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 // A store path that is invalid, missing or outside MINDMAP_DIR is replaced by a
@@ -659,7 +659,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             dismissLoadingDialog();
         }
 
-        ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 File mindMapFile = new File(StoragePaths.MINDMAP_DIR, System.currentTimeMillis() + ".mindmap");
@@ -670,7 +670,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             @Override
             public void onSuccess(Boolean result) {
                 dismissLoadingDialog();
-                ToastUtils.漂铷豥(result ? "保存成功" : "保存失败");
+                ToastUtils.showShort(result ? "保存成功" : "保存失败");
                 if (result) {
                     FileUtils.deleteFile(storePath);
                     FileUtils.deleteFile(coverPath);
@@ -700,11 +700,11 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         // before any map file is written.
         boolean result = ScreenshotHelper.getInstance().saveView(mTreeView, imageFile, true);
         if (!result) {
-            ToastUtils.漂铷豥("图片保存失败");
+            ToastUtils.showShort("图片保存失败");
             dismissLoadingDialog();
             return;
         }
-        ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 String mindMapPath = StoragePaths.EXPORT_MINDMAP_DIR;
@@ -722,7 +722,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             @Override
             public void onSuccess(Boolean result) {
                 dismissLoadingDialog();
-                ToastUtils.漂铷豥(result ? "保存成功" : "保存失败");
+                ToastUtils.showShort(result ? "保存成功" : "保存失败");
             }
         });
     }
@@ -806,7 +806,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         // The popup and the menu are dismissed, and the stacks and entity are released once the
         // screen is destroyed.
         presenter.dismissPopup();
-        KeyboardUtils.隥絨蹍頲坚鯻櫩谴韸偃噣棥洅(this);
+        KeyboardUtils.hideSoftInput(this);
         if (popupMenu != null) {
             popupMenu.dismiss();
             popupMenu = null;
@@ -863,7 +863,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
     }
 
     private void onHelpClicked(View v) {
-        ToastUtils.漂铷豥("帮助");
+        ToastUtils.showShort("帮助");
         popupMenu.dismiss();
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.cazaea.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.nil.sdk.ui.BaseUtils;
 import com.nil.sdk.utils.AutoUpdateUtil;
 import com.nil.sdk.utils.XMBEventUtils;
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment {
                 devLongClick++;
                 if (devLongClick >= 3) {
                     VipManager.openVip();
-                    ToastUtils.臍攴腖繆舔鹮魇蓲("VIP~");
+                    ToastUtils.showLong("VIP~");
                 }
                 return false;
             }
@@ -197,12 +197,12 @@ public class MineFragment extends BaseFragment {
                 }
                 case R.id.ix: {//QQ
                     ClipboardHelper.copy(defQQ);
-                    ToastUtils.臍攴腖繆舔鹮魇蓲("QQ号已经复制成功，请前往QQ客户端咨询");
+                    ToastUtils.showLong("QQ号已经复制成功，请前往QQ客户端咨询");
                     break;
                 }
                 case R.id.iy: {//微信
                     ClipboardHelper.copy(myWx);
-                    ToastUtils.臍攴腖繆舔鹮魇蓲("微信号已经复制成功，请前往微信客户端咨询");
+                    ToastUtils.showLong("微信号已经复制成功，请前往微信客户端咨询");
                     break;
                 }
                 case R.id.is: {//建议反馈
@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         BaseUtils.copyText(CacheKeys.getMachineCode());
-                        ToastUtils.臍攴腖繆舔鹮魇蓲("机器码复制成功");
+                        ToastUtils.showLong("机器码复制成功");
                         sDialog.dismiss();
                     }
                 })

@@ -17,10 +17,10 @@ import com.valsavia.mindmap.net.HttpBaseCallBack;
 import com.valsavia.mindmap.net.NetClient;
 import com.caldebex.app.ApiUrls;
 import com.caldebex.app.MindMapRepository;
-import com.caldebex.app.OnItemClickListener;
-import com.caldebex.app.OnPullRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.caldebex.app.R;
-import com.caldebex.app.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -53,9 +53,9 @@ public class ModuleActivity extends BaseActivity {
 
         View mToolView = findViewById(R.id.ac0);
         moduleDelegate = new ModuleDelegate(this);
-        moduleDelegate.setOnRefreshListener(new OnPullRefreshListener() {
+        moduleDelegate.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutRef refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMindMaps();
             }
         });
@@ -129,7 +129,7 @@ public class ModuleActivity extends BaseActivity {
     public final void searchMindMaps() {
         showLoadingDialog();
         // 后台保存当前列表数据，完成后提示结果
-        ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
             public Boolean doInBackground() throws Throwable {
                 return MindMapRepository.getInstance().saveAll((ArrayList<MindMapEntity>) moduleDelegate.getData());
@@ -138,7 +138,7 @@ public class ModuleActivity extends BaseActivity {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 dismissLoadingDialog();
-                ToastUtils.漂铷豥(aBoolean ? "成功！" : "失败！");
+                ToastUtils.showShort(aBoolean ? "成功！" : "失败！");
             }
         });
     }

@@ -26,18 +26,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nil.crash.utils.CrashApp;
 import com.nil.sdk.ui.BaseUtils;
 import com.nil.vvv.utils.AdSwitchUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valsavia.mindmap.base.BaseFragment;
 import com.valsavia.mindmap.entity.HomeType;
 import com.valsavia.mindmap.entity.MindMapEntity;
 import com.valsavia.mindmap.net.HttpBaseCallBack;
 import com.valsavia.mindmap.net.NetClient;
 import com.caldebex.app.CacheKeys;
-import com.caldebex.app.ImageLoader;
-import com.caldebex.app.OnItemClickListener;
-import com.caldebex.app.OnPullRefreshListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.caldebex.app.R;
-import com.caldebex.app.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.xvx.sdk.payment.vo.OrderBeanV2;
 
 import java.util.ArrayList;
@@ -108,15 +108,15 @@ public class ModuleFragment extends BaseFragment {
                 int position = getItemPosition(item);
                 helper.setText(R.id.vo, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
                 ((GradientDrawable) helper.itemView.getBackground()).setColor(item.getTreeModel().getBgColor());
-                ImageLoader.with(getActivity()).load(item.getCoverPathFromNet()).into((ImageView) helper.getView(R.id.k1));
+                Glide.with(getActivity()).load(item.getCoverPathFromNet()).into((ImageView) helper.getView(R.id.k1));
                 helper.getView(R.id.ki).setVisibility(View.GONE);
                 helper.getView(R.id.ky).setVisibility(isFreeItem(position) ? View.GONE : View.VISIBLE);
             }
         };
 
-        refreshLayout.厼數拚痆泽次嵨殖赶孝午讲(new OnPullRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutRef refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadModuleFromNet();
             }
         });
@@ -154,7 +154,7 @@ public class ModuleFragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new ItemSpaceDecoration());
         recyclerView.setAdapter(adapter);
-        refreshLayout.悘瑀();
+        refreshLayout.autoRefresh();
     }
 
     private void loadModuleFromNet() {
@@ -168,11 +168,11 @@ public class ModuleFragment extends BaseFragment {
             CrashApp.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.联絹殨舣勊鈛胍漶烳菱樅纼晜歈苎();
+                    refreshLayout.finishRefresh();
                     adapter.getData().clear();
                     adapter.addData(list);
                     adapter.notifyDataSetChanged();
-                    refreshLayout.涖谾縐鴭晽釾硊湊拦稰硉訿恕(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
             });
             return;
@@ -180,12 +180,12 @@ public class ModuleFragment extends BaseFragment {
         NetClient.get(homeType.getGroup_url(), new HttpBaseCallBack() {
             @Override
             public void onGetFailure() {
-                refreshLayout.联絹殨舣勊鈛胍漶烳菱樅纼晜歈苎();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onGetSuccess(ArrayList<MindMapEntity> data) {
-                refreshLayout.联絹殨舣勊鈛胍漶烳菱樅纼晜歈苎();
+                refreshLayout.finishRefresh();
                 // A null response is treated like an empty one. Empty results are never cached, so
                 // the next refresh goes to the network again.
                 int count = data == null ? 0 : data.size();
@@ -198,7 +198,7 @@ public class ModuleFragment extends BaseFragment {
                     adapter.getData().clear();
                     adapter.addData(data);
                     adapter.notifyDataSetChanged();
-                    refreshLayout.涖谾縐鴭晽釾硊湊拦稰硉訿恕(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
             }
         });

@@ -23,8 +23,8 @@ import com.valsavia.mindmap.entity.HomeType;
 import com.valsavia.mta.util.XMBOkHttp;
 import com.caldebex.app.AppContextProvider;
 import com.caldebex.app.CacheKeys;
-import com.caldebex.app.GenericTypeToken;
-import com.caldebex.app.JsonConverter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.caldebex.app.R;
 
 import java.io.IOException;
@@ -158,7 +158,7 @@ public class ModuleTabsFragment extends BaseFragment {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (response != null && response.body() != null) {
-                            mList = (ArrayList<HomeType>) new JsonConverter().fromJson(response.body().string(), new GenericTypeToken<ArrayList<HomeType>>() {
+                            mList = (ArrayList<HomeType>) new Gson().fromJson(response.body().string(), new TypeToken<ArrayList<HomeType>>() {
                             }.getType());
                             // A null or empty parse shows a notice and is neither cached nor
                             // turned into tabs.

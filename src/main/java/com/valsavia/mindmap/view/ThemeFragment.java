@@ -229,7 +229,7 @@ public class ThemeFragment extends BaseFragment {
                 return;
             }
             // Load the font list in the background, then show the picker
-            ThreadUtils.芔弋屚蜢(new ThreadUtils.SimpleTask<List>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List>() {
                 @Override
                 public List doInBackground() {
                     // The font list loads off the main thread, and the picker opens only after it

@@ -163,7 +163,7 @@ public class NodeView extends LinearLayout {
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
-            KeyboardUtils.芔弋屚蜢();
+            KeyboardUtils.showSoftInput();
             if (null != editableListener) {
                 editableListener.onEditableClick(node);
             }

@@ -125,7 +125,7 @@ public class TreeView extends ViewGroup {
         // Lines are drawn after super.dispatchDraw, so they paint over the node views.
         super.dispatchDraw(canvas);
         if (treeModel == null) {
-            ToastUtils.漂铷豥("请先初始化思维导图");
+            ToastUtils.showShort("请先初始化思维导图");
             return;
         }
         drawLines(canvas, treeModel.getRootNode());
@@ -339,7 +339,7 @@ public class TreeView extends ViewGroup {
      */
     public void resetViewPosition() {
         if (treeModel == null) {
-            ToastUtils.漂铷豥("请先初始化思维导图");
+            ToastUtils.showShort("请先初始化思维导图");
             return;
         }
 
@@ -365,11 +365,11 @@ public class TreeView extends ViewGroup {
         // intermediate value. isZoomIn true shrinks.
         float scale = this.getScaleX();
         if (isZoomIn && scale <= 0.2f) {
-            ToastUtils.漂铷豥("已缩小至最小");
+            ToastUtils.showShort("已缩小至最小");
             return false;
         }
         if (!isZoomIn && scale >= 2.5f) {
-            ToastUtils.漂铷豥("已放大到最大");
+            ToastUtils.showShort("已放大到最大");
             return false;
         }
         float newScale;
@@ -475,7 +475,7 @@ public class TreeView extends ViewGroup {
 
     public final void addNodeInternal(String nodeValue, boolean isAddChild, boolean isLeft) {
         if (treeModel == null) {
-            ToastUtils.漂铷豥("请先初始化思维导图");
+            ToastUtils.showShort("请先初始化思维导图");
             return;
         }
         NodeModel<String> parent;
@@ -591,7 +591,7 @@ public class TreeView extends ViewGroup {
     public void removeNode(NodeModel<String> node) {
 
         if (treeModel == null) {
-            ToastUtils.漂铷豥("请先初始化思维导图");
+            ToastUtils.showShort("请先初始化思维导图");
             return;
         }
         NodeModel<String> parent = node.getParentNode(treeModel.getRootNode());
