@@ -2,6 +2,7 @@ package com.caldebex.app;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.graphics.drawable.Animatable;
 
 public class AnimatorUtils {
 
@@ -21,14 +22,14 @@ public class AnimatorUtils {
      * Unlike the single-animator helpers, these loops do not check for null; every handle must be
      * non-null.
      */
-    public static void startAll(AnimatorHandle... animators) {
-        for (AnimatorHandle animator : animators) {
+    public static void startAll(Animatable... animators) {
+        for (Animatable animator : animators) {
             animator.start();
         }
     }
 
-    public static void stopAll(AnimatorHandle... animators) {
-        for (AnimatorHandle animator : animators) {
+    public static void stopAll(Animatable... animators) {
+        for (Animatable animator : animators) {
             animator.stop();
         }
     }
@@ -40,8 +41,8 @@ public class AnimatorUtils {
     /**
      * Stops at the first running handle. An empty argument list gives false.
      */
-    public static boolean anyRunning(AnimatorHandle... animators) {
-        for (AnimatorHandle animator : animators) {
+    public static boolean anyRunning(Animatable... animators) {
+        for (Animatable animator : animators) {
             if (animator.isRunning()) {
                 return true;
             }

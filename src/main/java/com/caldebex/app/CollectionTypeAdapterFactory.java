@@ -1,7 +1,14 @@
 package com.caldebex.app;
 
-import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.GsonTypes;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,7 +23,7 @@ public final class CollectionTypeAdapterFactory implements ValueTransformer {
     }
 
     @Override
-    public <T> TypeAdapter<T> transform(Gson gson, GenericTypeToken<T> genericTypeToken) {
+    public <T> TypeAdapter<T> transform(Gson gson, TypeToken<T> genericTypeToken) {
         Type type = genericTypeToken.getType();
         Class<? super T> rawType = genericTypeToken.getRawType();
         // Types that are not collections get null, so this factory produces no adapter for them.
@@ -25,8 +32,8 @@ public final class CollectionTypeAdapterFactory implements ValueTransformer {
         }
         // Resolves the element type from the declared type, e.g. List<String> gives String; a raw
         // collection gives Object.
-        Type collectionElementType = $Gson$Types.getCollectionElementType(type, rawType);
-        return new CollectionAdapter(gson, collectionElementType, gson.getAdapter(GenericTypeToken.get(collectionElementType)), this.constructorConstructor.get(genericTypeToken));
+        Type collectionElementType = GsonTypes.getCollectionElementType(type, rawType);
+        return new CollectionAdapter(gson, collectionElementType, gson.getAdapter(TypeToken.get(collectionElementType)), this.constructorConstructor.get(genericTypeToken));
     }
 
     public static final class CollectionAdapter<E> extends TypeAdapter<Collection<E>> {

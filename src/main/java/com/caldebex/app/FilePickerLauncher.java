@@ -8,11 +8,15 @@ import java.util.List;
 
 import me.rosuh.filepicker.adapter.FileListAdapter;
 import me.rosuh.filepicker.bean.FileItemBeanImpl;
+import me.rosuh.filepicker.config.AbstractFileFilter;
 import me.rosuh.filepicker.config.FilePickerConfig;
+import me.rosuh.filepicker.config.FilePickerManager;
+import me.rosuh.filepicker.config.SimpleItemClickListener;
+import me.rosuh.filepicker.filetype.FileType;
 
 /**
  * Opens the file picker on the given activity and configures it step by step through the config
- * returned by ActivityResultData.instance.
+ * returned by FilePickerManager.INSTANCE.
  */
 public class FilePickerLauncher {
 
@@ -40,10 +44,10 @@ public class FilePickerLauncher {
         List<FileType> ignore = new ArrayList<>();
         ignore.add(new DocumentType());
 
-        FilePickerConfig config = ActivityResultData.instance.with(context);
+        FilePickerConfig config = FilePickerManager.INSTANCE.from(context);
         config.registerFileType(ignore, true);
         config.setTheme(themeStyle);
-        config.setItemClickListener(new ItemClickListener() {
+        config.setItemClickListener(new SimpleItemClickListener() {
                     @Override
                     public void onItemClick(FileListAdapter fileListAdapter, View view, int i) {
                         // Forwards the tapped position i to the adapter unchanged.
@@ -57,9 +61,9 @@ public class FilePickerLauncher {
                 });
         config.enableSingleChoice();
         config.maxSelectable(1);
-        config.filter(new FileListFilter() {
+        config.filter(new AbstractFileFilter() {
                     @Override
-                    public ArrayList<FileItemBeanImpl> filter(ArrayList<FileItemBeanImpl> ts) {
+                    public ArrayList<FileItemBeanImpl> doFilter(ArrayList<FileItemBeanImpl> ts) {
                         ArrayList<FileItemBeanImpl> filterList = new ArrayList<>();
                         for (FileItemBeanImpl fii : ts) {
                             // Directories are always kept so the user can still navigate into

@@ -4,6 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -50,7 +50,7 @@ public class MindMapModuleInstaller {
                 }
 
                 File unzipFile = new File(StoragePaths.MODULE_DIR, FileUtils.getName(zip));
-                if (!FileUtils.exists(unzipFile)) {
+                if (!FileUtils.exists(unzipFile) && !unzipFile.mkdirs()) {
                     continue;
                 }
 
@@ -110,7 +110,7 @@ public class MindMapModuleInstaller {
 
             if (hasInstall) {
                 // Set only when the last processed write succeeded.
-                PreferenceStore.getInstance().putBoolean("IS_FIRST_SHOWED", true);
+                PrefsHelper.getInstance().putBoolean("IS_FIRST_SHOWED", true);
             }
 
         } catch (IOException e) {

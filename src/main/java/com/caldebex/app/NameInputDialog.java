@@ -108,7 +108,7 @@ public class NameInputDialog extends BaseDialog {
      */
     public void setConfirmListener(ConfirmListener listener) {
         this.confirmListener = listener;
-        setInputText();
+        show();
     }
 
     /**

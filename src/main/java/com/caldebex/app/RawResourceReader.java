@@ -14,7 +14,7 @@ public final class RawResourceReader {
      * When StreamUtils.isEmpty accepts the charset, the platform default charset is used instead.
      */
     public static String readRawResource(@RawRes int resId, String charset) {
-        Context context = AppContextProvider.get();
+        Context context = AppContextProvider.getContext();
 
         InputStream inputStream = context.getResources().openRawResource(resId);
 

@@ -1,5 +1,9 @@
 package com.caldebex.app;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Provides type adapters for a given type token.
  */
@@ -13,5 +17,5 @@ public interface ValueTransformer {
 	 * @param <T> underlying type
 	 * @return the type adapter
 	 */
-	<T> u77bfu956fu96bcu7f53u65adu7318u53e8u809eu7d5d<T> transform(final u80fcu986du8eeau8bcau557au8890u55eeu61a8u5a68u6c9bu7080u88e3u9bbb gson, final GenericTypeToken<T> type);
+	<T> TypeAdapter<T> transform(final Gson gson, final TypeToken<T> type);
 }

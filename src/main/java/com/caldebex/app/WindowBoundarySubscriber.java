@@ -1,6 +1,7 @@
 package com.caldebex.app;
 
 import io.reactivex.internal.operators.observable.ObservableWindowBoundarySupplier;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Passes only the first boundary signal to the main observer. The done flag makes later signals
@@ -34,7 +35,7 @@ public final class WindowBoundarySubscriber<T, B>
     public void onError(Throwable t) {
         // An error after done never reaches the main observer.
         if (done) {
-            u6923u89bcu9dadu8f9bu964a.芔弋屚蜢(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

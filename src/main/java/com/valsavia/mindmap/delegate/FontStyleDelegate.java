@@ -48,7 +48,7 @@ public class FontStyleDelegate extends BaseRecyclerViewManager {
                 TextView textView = holder.getView(butterknife.R.id.text);
                 textView.setText(item);
                 // The item string is both the label and the font name passed to the loader.
-                textView.setTypeface(FontLoader.getInstance().createTypeface(context, item));
+                textView.setTypeface(FontLoader.getInstance().load(context, item));
                 holder.itemView.setBackground(ContextCompat.getDrawable(context, selectedPosition == position ? R.drawable.gq : R.drawable.gs));
                 // Tapping the selected item again clears the selection
                 holder.itemView.setOnClickListener(v -> {

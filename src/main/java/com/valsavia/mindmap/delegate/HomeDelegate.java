@@ -49,7 +49,7 @@ public class HomeDelegate extends BaseRefreshRecyclerViewManager {
                 ImageView imageView = holder.getView(R.id.k1);
                 // The cover comes from a local file. The placeholder shows until that image is
                 // loaded.
-                ImageLoader
+                Glide
                         .with(context)
                         .load(Uri.fromFile(new File(item.getCoverPath())))
                         .placeholder(R.drawable.cj)
@@ -64,7 +64,7 @@ public class HomeDelegate extends BaseRefreshRecyclerViewManager {
 
             private void onItemClick(MindMapEntity item, View v) {
                 // With no listener, taps on the button are ignored.
-                if (listener != null) listener.onClick(item);
+                if (listener != null) listener.onMoreClick(item);
             }
         };
         // The footer is added once, when the adapter is created, and is inflated without a parent.

@@ -60,7 +60,7 @@ public class ThemeDialog extends BaseBottomDialogFragment {
 
         view.findViewById(R.id.v5).setOnClickListener(view1 -> {
             if (mCallBack != null)
-                mCallBack.onThemeConfirmed(mThemeEntity);
+                mCallBack.onAllThemeApplied(mThemeEntity);
 
             dismiss();
         });

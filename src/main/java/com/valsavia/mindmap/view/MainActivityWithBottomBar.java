@@ -18,7 +18,6 @@ import com.nil.sdk.ui.BaseUtils;
 import com.nil.sdk.utils.AutoUpdateUtil;
 import com.valsavia.mindmap.base.BaseActivity;
 import com.valsavia.mindmap.entity.MindMapEntity;
-import com.caldebex.app.ActivityResultData;
 import com.caldebex.app.DensityUtil;
 import com.caldebex.app.DisplayMode;
 import com.caldebex.app.FileIoUtil;
@@ -33,6 +32,7 @@ import com.caldebex.app.UriUtil;
 
 import java.io.File;
 
+import me.rosuh.filepicker.config.FilePickerManager;
 import nl.joery.animatedbottombar.AnimatedBottomBar;
 
 /**
@@ -68,7 +68,7 @@ public class MainActivityWithBottomBar extends BaseActivity {
                 // For request 2001 the first entry of the shared result list is read as a file
                 // path and imported. Any other result code is ignored.
                 case 2001:
-                    importMindMap((String) ActivityResultData.INSTANCE.getResults().get(0));
+                    importMindMap((String) FilePickerManager.INSTANCE.obtainData().get(0));
                     break;
             }
         }

@@ -139,8 +139,8 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
     private void updateToolbarState(NodeModel currentNode) {
         // Adding a sibling and deleting are allowed only for nodes that have a parent, which
         // excludes the root.
-        mIvAddMore.setEnabled(currentNode.getParentNode(mTreeView.mTreeModel.getRootNode()) != null);
-        mIvDelete.setEnabled(currentNode.getParentNode(mTreeView.mTreeModel.getRootNode()) != null);
+        mIvAddMore.setEnabled(currentNode.getParentNode(mTreeView.treeModel.getRootNode()) != null);
+        mIvDelete.setEnabled(currentNode.getParentNode(mTreeView.treeModel.getRootNode()) != null);
         // A node on floor 0 enables both add buttons, whatever its orientation.
         mIvAddOneLeft.setEnabled(currentNode.getFloorInTreeView() == 0 || currentNode.getOrientation() == 117);
         mIvAddOneRight.setEnabled(currentNode.getFloorInTreeView() == 0 || currentNode.getOrientation() == 119);

@@ -106,7 +106,7 @@ public class ThemeFragment extends BaseFragment {
                 return;
             }
             ShapeDialog.Builder builder = new ShapeDialog.Builder(getContext());
-            builder.setPosition(mThemeEntity.getBoxShape(), index -> {
+            builder.setSelected(mThemeEntity.getBoxShape(), index -> {
                 shapeView.setImageDrawable(ShapeDrawables.createShapeDrawable(getContext(), index));
                 mThemeEntity.setBoxShape(index);
                 if (null != callBack) {
@@ -240,7 +240,7 @@ public class ThemeFragment extends BaseFragment {
                 @Override
                 public void onSuccess(List list) {
                     FontPickerDialog.Builder builder = new FontPickerDialog.Builder(getContext());
-                    builder.setData(mThemeEntity.getFontStyle(), list, font -> {
+                    builder.setup(mThemeEntity.getFontStyle(), list, font -> {
                         fontStyleView.setText(font);
                         mThemeEntity.setFontStyle(font);
                         if (null != callBack) {

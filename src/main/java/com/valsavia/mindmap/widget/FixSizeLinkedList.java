@@ -28,7 +28,7 @@ public class FixSizeLinkedList<T> extends LinkedList<T> {
         super.addFirst(o); //添加到表头
 
         if (size() > 0) {
-            defNumberListener.onHasData();
+            defNumberListener.onNotEmpty();
         }
 
     }

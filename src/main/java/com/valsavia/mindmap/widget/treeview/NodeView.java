@@ -165,7 +165,7 @@ public class NodeView extends LinearLayout {
             editText.requestFocus();
             KeyboardUtils.showSoftInput();
             if (null != editableListener) {
-                editableListener.onEditableClick(node);
+                editableListener.onEditable(node);
             }
         }
     }

@@ -1,0 +1,5 @@
+package com.caldebex.app;
+
+public interface CancelListener {
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package com.caldebex.app;
+
+public interface InputConfirmListener extends ConfirmListener {
+}

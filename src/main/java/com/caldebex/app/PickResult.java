@@ -1,0 +1,7 @@
+package com.caldebex.app;
+
+/**
+ * The result handed to a ResultListener.
+ */
+public interface PickResult {
+}

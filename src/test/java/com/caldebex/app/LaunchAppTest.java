@@ -1,0 +1,87 @@
+package com.caldebex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.valsavia.mindmap.application.StartApp;
+import com.valsavia.mindmap.view.HomeFragment;
+import com.valsavia.mindmap.view.ImageListShowFragment;
+import com.valsavia.mindmap.view.MainActivityWithBottomBar;
+import com.valsavia.mindmap.view.MineFragment;
+import com.valsavia.mindmap.view.ModuleTabsFragment;
+
+import nl.joery.animatedbottombar.AnimatedBottomBar;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import templateserver.TemplateServer;
+
+/**
+ * J1, and the app's start command (README): the launcher activity from the manifest opens the main
+ * screen, whose bottom bar switches the four tabs. Writes launch_main.png, and launch_tab_N.png for
+ * -Dlaunch.tab=N (0 home, 1 templates, 2 gallery, 3 mine).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchAppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TemplateServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TemplateServer.stop();
+    }
+
+    @Test
+    public void launcherOpensMainScreenAndBottomBarSwitchesFourTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof StartApp);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity welcome = Robolectric.buildActivity(launcher, launch).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivityWithBottomBar.class.getName(), next.getComponent().getClassName());
+
+        MainActivityWithBottomBar main = Robolectric.buildActivity(MainActivityWithBottomBar.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AnimatedBottomBar bar = main.findViewById(R.id.cg);
+        assertEquals(4, bar.getTabCount());
+        assertTrue(main.currentFragment instanceof HomeFragment);
+        Screenshots.save(main.getWindow().getDecorView(), "launch_main");
+
+        Class<?>[] tabs = {HomeFragment.class, ModuleTabsFragment.class, ImageListShowFragment.class, MineFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            bar.selectTabAt(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = main.currentFragment;
+            assertTrue(tabs[i].isInstance(shown) && shown.isVisible());
+        }
+        String tab = System.getProperty("launch.tab", "");
+        if (!tab.isEmpty()) {
+            bar.selectTabAt(Integer.parseInt(tab), false);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screenshots.save(main.getWindow().getDecorView(), "launch_tab_" + tab);
+        }
+    }
+}
