@@ -147,7 +147,7 @@ public class PermissionTransferUI extends Activity {
     private static boolean isGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
             boolean granted = MANAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                    ? Environment.isExternalStorageManager()
+                    ? Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
                     : ContextCompat.checkSelfPermission(context, runtimeName(permission)) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 return false;

@@ -2,12 +2,6 @@ package com.caldebex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +18,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -54,17 +47,8 @@ public class LaunchAppTest {
 
     @Test
     public void launcherOpensMainScreenAndBottomBarSwitchesFourTabs() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof StartApp);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity welcome = Robolectric.buildActivity(launcher, launch).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivityWithBottomBar.class.getName(), next.getComponent().getClassName());
-
-        MainActivityWithBottomBar main = Robolectric.buildActivity(MainActivityWithBottomBar.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof StartApp);
+        MainActivityWithBottomBar main = AppDriver.launchMain();
         AnimatedBottomBar bar = main.findViewById(R.id.cg);
         assertEquals(4, bar.getTabCount());
         assertTrue(main.currentFragment instanceof HomeFragment);
@@ -73,14 +57,14 @@ public class LaunchAppTest {
         Class<?>[] tabs = {HomeFragment.class, ModuleTabsFragment.class, ImageListShowFragment.class, MineFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
             bar.selectTabAt(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            AppDriver.idle();
             Fragment shown = main.currentFragment;
             assertTrue(tabs[i].isInstance(shown) && shown.isVisible());
         }
         String tab = System.getProperty("launch.tab", "");
         if (!tab.isEmpty()) {
             bar.selectTabAt(Integer.parseInt(tab), false);
-            shadowOf(Looper.getMainLooper()).idle();
+            AppDriver.idle();
             Screenshots.save(main.getWindow().getDecorView(), "launch_tab_" + tab);
         }
     }
