@@ -55,7 +55,7 @@ public class BaseUtils {
     /** True for a second click within 500 ms of the last one that went through. */
     public static boolean shouldSkipClick(Activity activity) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < 500) {
+        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < 500) {
             return true;
         }
         lastClickTime = now;

@@ -13,15 +13,21 @@ import android.widget.Toast;
 
 import com.valsavia.mindmap.view.MainActivityWithBottomBar;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as its users do: from the launcher activity, through its screens. */
 final class AppDriver {
 
     /** Starts the manifest's launcher activity and follows it to the main screen. */
     static MainActivityWithBottomBar launchMain() throws Exception {
+        // ButterKnife's click debouncer is static; a test that ended between its click and the
+        // re-enabling post would leave every later click ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =

@@ -439,8 +439,8 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         // The keyboard listener is cleared here and set again in onResume, so keyboard changes
         // reach this activity only while it is resumed.
         this.presenter.setListener(null);
-        // Leaving the screen auto-saves, except in read-only mode or after the user cancelled the
-        // save dialog (type 0).
+        // Leaving the screen auto-saves, except in read-only mode or after the user cancelled or
+        // confirmed the save dialog (type 0) that back opens.
         if (!readOnly) {
             if (!cancelled) {
                 autoSave();
@@ -925,6 +925,8 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
                 // The activity finishes as soon as the save has been started. The background save
                 // tasks carry on after that.
                 if (qzxy) {
+                    // This save writes the map, so leaving must not auto-save a second copy.
+                    cancelled = true;
                     finish();
                 }
             }

@@ -351,6 +351,7 @@ public class ColorPalette extends LinearLayout {
                 if(text.length() > 7) {
                     hexInput.setText(text.substring(0,7));
                     hexInput.setSelection(7);
+                    return;
                 }
                 // Only a full 7-character entry is parsed. Without a leading "#" it is ignored
                 // silently, with no error shown. Shorter or empty text just keeps the error

@@ -374,9 +374,9 @@ public class TreeView extends ViewGroup {
         }
         float newScale;
         if (isZoomIn) {
-            newScale = scale - 0.25f;
+            newScale = Math.max(scale - 0.25f, 0.2f);
         } else {
-            newScale = scale + 0.25f;
+            newScale = Math.min(scale + 0.25f, 2.5f);
         }
 
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), newScale).setDuration(500);
