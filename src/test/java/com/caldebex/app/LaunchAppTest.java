@@ -2,6 +2,9 @@ package com.caldebex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import templateserver.TemplateServer;
 
@@ -64,7 +69,11 @@ public class LaunchAppTest {
         String tab = System.getProperty("launch.tab", "");
         if (!tab.isEmpty()) {
             bar.selectTabAt(Integer.parseInt(tab), false);
-            AppDriver.idle();
+            for (int i = 0; i < 30; i++) {
+                // Lets animated refreshes and background loads finish before the picture.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
             Screenshots.save(main.getWindow().getDecorView(), "launch_tab_" + tab);
         }
     }
