@@ -23,8 +23,6 @@ import com.xvx.sdk.payment.ui.PayPageActivity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import nl.joery.animatedbottombar.AnimatedBottomBar;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import templateserver.TemplateServer;
-
 /** J16: the Mine tab's rows, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TemplateServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TemplateServer.stop();
-    }
 
     private MainActivityWithBottomBar main;
     private View mine;
