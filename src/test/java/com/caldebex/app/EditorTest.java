@@ -164,8 +164,8 @@ public class EditorTest {
         confirmName("周计划");
         assertTrue(editor.isFinishing());
         created.pause();
-        AppDriver.idleUntil(() -> editor.loadingDialog == null && new File(StoragePaths.MINDMAP_DIR).exists());
-        File map = onlyFile(StoragePaths.MINDMAP_DIR);
+        AppDriver.idleUntil(() -> editor.loadingDialog == null);
+        File map = awaitOnlyMap(StoragePaths.MINDMAP_DIR);
         File cover = onlyFile(StoragePaths.COVER_DIR);
         assertEquals(editor.mTreeView.getTreeModel(), read(map).getTreeModel());
 
@@ -185,7 +185,7 @@ public class EditorTest {
 
         click(reopened, R.id.jo);
         controller.pause();
-        AppDriver.idleUntil(() -> read(saved).getTreeModel().equals(reopened.mTreeView.getTreeModel()));
+        AppDriver.idleUntil(() -> read(saved) != null && read(saved).getTreeModel().equals(reopened.mTreeView.getTreeModel()));
         controller.resume();
         click(reopened, R.id.jo);
         click(reopened, R.id.js);
@@ -210,12 +210,11 @@ public class EditorTest {
         MindMapEditActivity editor = controller.get();
         click(editor, R.id.jo);
         controller.pause();
-        AppDriver.idleUntil(() -> new File(StoragePaths.MINDMAP_DIR).exists());
-        File map = onlyFile(StoragePaths.MINDMAP_DIR);
+        File map = awaitOnlyMap(StoragePaths.MINDMAP_DIR);
         controller.resume();
         click(editor, R.id.jn);
         controller.pause();
-        AppDriver.idleUntil(() -> read(map).getTreeModel().equals(editor.mTreeView.getTreeModel()));
+        AppDriver.idleUntil(() -> read(map) != null && read(map).getTreeModel().equals(editor.mTreeView.getTreeModel()));
         assertEquals(map, onlyFile(StoragePaths.MINDMAP_DIR));
         assertEquals(original, FileIoUtil.readString(installed, "UTF-8"));
         controller.resume();
@@ -298,8 +297,7 @@ public class EditorTest {
         assertSame(child, tree.getCurrentFocusNode());
         click(editor, R.id.jo);
         controller.pause();
-        AppDriver.idleUntil(() -> new File(StoragePaths.MINDMAP_DIR).exists());
-        assertEquals(tree.getTreeModel(), read(onlyFile(StoragePaths.MINDMAP_DIR)).getTreeModel());
+        assertEquals(tree.getTreeModel(), read(awaitOnlyMap(StoragePaths.MINDMAP_DIR)).getTreeModel());
 
         MindMapEditActivity.start2(main, (MindMapEntity) editor.getIntent().getSerializableExtra("data"), null, true, false);
         MindMapEditActivity locked = follow(main).get();
@@ -391,6 +389,15 @@ public class EditorTest {
         File[] files = new File(dir).listFiles(File::isFile);
         assertEquals(1, files.length);
         return files[0];
+    }
+
+    /** The folder's only file, once a background save has written it whole. */
+    private static File awaitOnlyMap(String dir) throws InterruptedException {
+        AppDriver.idleUntil(() -> {
+            File[] files = new File(dir).listFiles(File::isFile);
+            return files != null && files.length == 1 && read(files[0]) != null;
+        });
+        return onlyFile(dir);
     }
 
     private static MindMapEntity read(File file) {
