@@ -8,6 +8,6 @@ import com.xvx.sdk.payment.vo.OrderBeanV2;
 public class AdConfig {
 
     public static boolean isSplashEnabled() {
-        return !OrderBeanV2.hasPay();
+        return !OrderBeanV2.hasPurchase();
     }
 }

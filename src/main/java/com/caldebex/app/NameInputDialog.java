@@ -51,11 +51,11 @@ public class NameInputDialog extends BaseDialog {
         // Any mode other than 1 to 3 uses the save-file texts. Mode 0 also makes cancel close the
         // host Activity. Before binding, these setters change nothing on screen.
         switch (mode) {
-            case 1:
+            case 2:
                 setTitle("提示");
                 setInputHint("请输入模板名");
                 break;
-            case 2:
+            case 1:
                 setTitle("导出为图片");
                 setInputHint("请输入图片名");
                 break;

@@ -7,12 +7,12 @@ import com.xvx.sdk.payment.vo.OrderBeanV2;
 
 /**
  * VIP state as the callers use it: isVip() is true while the VIP-only features are locked, that
- * is while the billing service reports no purchase.
+ * is while the pay switch is on and the billing service reports no purchase.
  */
 public class VipManager {
 
     public static boolean isVip() {
-        return !OrderBeanV2.hasPay();
+        return OrderBeanV2.hasPay() && !OrderBeanV2.hasPurchase();
     }
 
     /** Opens the purchase page over the current screen; it grants nothing by itself. */

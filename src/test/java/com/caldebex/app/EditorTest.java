@@ -95,6 +95,14 @@ public class EditorTest {
         assertTrue(root.getChildNodes().isEmpty());
         assertSame(root, editor.mTreeView.getCurrentFocusNode());
         assertEquals(View.VISIBLE, editor.mBottom.getVisibility());
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        View rootView = editor.mTreeView.findNodeView(root);
+        rootView.getLocationInWindow(at);
+        editor.mTop.getLocationInWindow(bar);
+        View screen = editor.getWindow().getDecorView();
+        assertTrue(at[1] >= bar[1] + editor.mTop.getHeight() && at[0] >= 0
+                && at[0] + rootView.getWidth() <= screen.getWidth() && at[1] + rootView.getHeight() <= screen.getHeight());
     }
 
     @Test
@@ -231,9 +239,12 @@ public class EditorTest {
             assertEquals(PayPageActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("xvx_payment", Context.MODE_PRIVATE)
-                .edit().putBoolean("has_pay", true).commit();
+                .edit().putBoolean("purchased", true).commit();
 
         menu(editor, R.id.vc);
+        Dialog named = ShadowDialog.getLatestDialog();
+        assertEquals("导出为图片", ((TextView) named.findViewById(R.id.aau)).getText().toString());
+        assertEquals("请输入图片名", ((TextView) named.findViewById(R.id.gt)).getHint().toString());
         answerName(editor, "导图图片");
         assertTrue(new File(StoragePaths.IMAGE_PATH, "导图图片.jpg").length() > 0);
         assertEquals("导出成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -254,7 +265,7 @@ public class EditorTest {
     }
 
     @Test
-    public void templateOpensReadOnlyAndUseThisTemplateMakesItEditableAfterThePermission() throws Exception {
+    public void templateOpensReadOnlyAndUseThisTemplateMeetsThePurchasePageUntilPaid() throws Exception {
         MainActivityWithBottomBar main = AppDriver.launchMain();
         ((AnimatedBottomBar) main.findViewById(R.id.cg)).selectTabAt(1, false);
         for (int i = 0; i < 100 && templateGrid(main) == null; i++) {
@@ -267,7 +278,8 @@ public class EditorTest {
         MindMapEditActivity editor = controller.get();
         TreeView tree = editor.mTreeView;
         NodeModel<String> child = tree.getTreeModel().getRootNode().getChildNodes().getFirst();
-        assertEquals("使用该模板", editor.btn_apply.getText().toString());
+        assertFalse(editor.getIntent().getBooleanExtra("isFreeItem", true));
+        assertEquals("使用该模板（VIP）", editor.btn_apply.getText().toString());
         assertEquals(View.VISIBLE, editor.btn_apply.getVisibility());
         assertEquals(View.GONE, editor.mBottom.getVisibility());
         touch(node(tree, child).editText, 5, 5, 5, 5);
@@ -291,6 +303,14 @@ public class EditorTest {
         AppDriver.grantAllFilesAccess();
         shadowOf(transfer).receiveResult(settings, Activity.RESULT_OK, null);
         AppDriver.idle();
+        assertEquals(PayPageActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.readOnly);
+        assertEquals(View.VISIBLE, editor.btn_apply.getVisibility());
+
+        app.getSharedPreferences("xvx_payment", Context.MODE_PRIVATE).edit().putBoolean("purchased", true).commit();
+        editor.btn_apply.performClick();
+        AppDriver.idle();
+        assertFalse(editor.readOnly);
         assertEquals(View.GONE, editor.btn_apply.getVisibility());
         assertEquals(View.VISIBLE, editor.mBottom.getVisibility());
         touch(node(tree, child).editText, 5, 5, 5, 5);
@@ -298,13 +318,6 @@ public class EditorTest {
         click(editor, R.id.jo);
         controller.pause();
         assertEquals(tree.getTreeModel(), read(awaitOnlyMap(StoragePaths.MINDMAP_DIR)).getTreeModel());
-
-        MindMapEditActivity.start2(main, (MindMapEntity) editor.getIntent().getSerializableExtra("data"), null, true, false);
-        MindMapEditActivity locked = follow(main).get();
-        assertEquals("使用该模板（VIP）", locked.btn_apply.getText().toString());
-        locked.btn_apply.performClick();
-        assertEquals(PayPageActivity.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(locked.readOnly);
     }
 
     /** The home tab's + button and its first choice. */

@@ -122,7 +122,7 @@ public class GalleryTest {
 
     private static void setPaid(boolean paid) {
         RuntimeEnvironment.getApplication().getSharedPreferences("xvx_payment", Context.MODE_PRIVATE)
-                .edit().putBoolean("has_pay", paid).commit();
+                .edit().putBoolean("purchased", paid).commit();
     }
 
     /** The names the grid shows, in order, after the thumbnails have loaded. */

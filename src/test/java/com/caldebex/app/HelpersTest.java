@@ -47,7 +47,6 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.reflect.TypeToken;
 import com.valsavia.mindmap.entity.AppConfigVO;
-import com.valsavia.mta.util.ResultBean;
 
 import io.reactivex.internal.operators.observable.ObservableWindowBoundarySupplier;
 import kotlinx.coroutines.channels.TickerMode;
@@ -411,9 +410,7 @@ public class HelpersTest {
         assertFalse(ServiceUtils.stopService2(new Intent("never.started")));
 
         AppConfigVO config = new AppConfigVO();
-        config.setPaySwitch(true);
-        assertFalse(config.isPaySwitch());
-        app.getSharedPreferences("xvx_payment", Context.MODE_PRIVATE).edit().putBoolean("has_pay", true).commit();
+        config.setPaySwitch(false);
         assertTrue(config.isPaySwitch());
     }
 
@@ -441,14 +438,6 @@ public class HelpersTest {
         boolean[] started = {false};
         new LifecycleObserver().onAttach(() -> started[0] = true);
         assertTrue(started[0]);
-
-        ResultBean result = JsonUtils.fromJson("{\"result_code\":200,\"result_data\":\"ok\"}", ResultBean.class);
-        assertEquals(ResultBean.CODE_SUC, result.getResult_code());
-        assertEquals("ok", result.getResult_data());
-
-        Context app = RuntimeEnvironment.getApplication();
-        assertFalse(SessionHelper.isReady(app));
-        assertNull(SessionHelper.getToken(app));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.caldebex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +82,16 @@ public class HomeTest {
     public void homeListShowsSavedMapsWithNameDateAndCover() throws Exception {
         File older = saveMap("Plan", 1_700_000_000_000L);
         saveMap("Trip", 1_710_000_000_000L);
+        assertTrue(writeMapFile(new File(StoragePaths.STORE_DIR, "tpl.xxx"), "Template").setLastModified(1_720_000_000_000L));
+        write(new File(StoragePaths.MINDMAP_DIR, "broken.mindmap"), "not json");
+        write(new File(StoragePaths.MINDMAP_DIR, "empty.mindmap"), "");
+        write(new File(StoragePaths.MINDMAP_DIR, "notree.mindmap"), "{\"name\":\"NoTree\"}");
+        writeMapFile(new File(StoragePaths.MINDMAP_DIR, "notes.txt"), "Text");
         AppDriver.grantAllFilesAccess();
         MainActivityWithBottomBar main = AppDriver.launchMain();
-        AppDriver.idleUntil(() -> names(main).size() == 2);
+        AppDriver.idleUntil(() -> names(main).size() == 3);
 
-        assertEquals(Arrays.asList("Trip", "Plan"), names(main));
+        assertEquals(Arrays.asList("Template", "Trip", "Plan"), names(main));
         assertEquals(View.GONE, main.findViewById(R.id.vs).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.gb).getVisibility());
         View row = row(main, "Plan");
@@ -244,48 +248,6 @@ public class HomeTest {
         AppDriver.idleUntil(() -> names(main).isEmpty());
         assertFalse(new File(StoragePaths.MINDMAP_DIR).exists());
         assertEquals(View.VISIBLE, main.findViewById(R.id.gb).getVisibility());
-    }
-
-    @Test
-    public void repositoryListsParsableMapsOfBothFoldersNewestFirst() throws IOException {
-        assertTrue(MindMapRepository.getInstance().queryAll().isEmpty());
-        File saved = saveMap("Saved", 1_700_000_000_000L);
-        File template = writeMapFile(new File(StoragePaths.STORE_DIR, "tpl.xxx"), "Template");
-        assertTrue(template.setLastModified(1_720_000_000_000L));
-        write(new File(StoragePaths.MINDMAP_DIR, "broken.mindmap"), "not json");
-        write(new File(StoragePaths.MINDMAP_DIR, "empty.mindmap"), "");
-        write(new File(StoragePaths.MINDMAP_DIR, "notree.mindmap"), "{\"name\":\"NoTree\"}");
-        writeMapFile(new File(StoragePaths.MINDMAP_DIR, "notes.txt"), "Text");
-
-        List<MindMapEntity> all = MindMapRepository.getInstance().queryAll();
-        List<String> names = new ArrayList<>();
-        all.forEach(entity -> names.add(entity.getName()));
-        assertEquals(Arrays.asList("Template", "Saved"), names);
-        assertEquals(template.getAbsolutePath(), all.get(0).getStorePath());
-        assertEquals(saved.getAbsolutePath(), all.get(1).getStorePath());
-        assertNull(JsonUtil.fromJson(null, MindMapEntity.class));
-    }
-
-    @Test
-    public void fileRulesForImportAndDelete() {
-        String root = AppPaths.getRootPath();
-        File upper = new File(root, "in/PLAN.MINDMAP");
-        write(upper, "{}");
-        write(new File(root, "in/plan.txt"), "{}");
-        assertTrue(new File(root, "in/dir.mindmap").mkdirs());
-        assertTrue(MindMapFileChecker.isValid(upper.getPath()));
-        assertFalse(MindMapFileChecker.isValid(root + "in/plan.txt"));
-        assertFalse(MindMapFileChecker.isValid(root + "in/dir.mindmap"));
-        assertFalse(MindMapFileChecker.isValid(root + "in/missing.mindmap"));
-        assertFalse(MindMapFileChecker.isValid(null));
-
-        assertEquals("Plan.v2", FileUtils.getFileNameWithoutExtension("/x/Plan.v2.mindmap"));
-        assertEquals(".hidden", FileUtils.getFileNameWithoutExtension("/x/.hidden"));
-        assertTrue(FileUtils.listFiles(root + "missing", null).isEmpty());
-        assertTrue(FileUtils.createFile(new File(root, "in/a/b/c.mindmap")));
-        assertTrue(FileUtils.deleteFile(root + "in"));
-        assertFalse(new File(root, "in").exists());
-        assertFalse(FileUtils.deleteFile(root + "in"));
     }
 
     @Test

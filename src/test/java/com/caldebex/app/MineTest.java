@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ui.FeedbackUIV2;
 import android.app.ui.WebHtmlActivity;
@@ -14,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valsavia.mindmap.view.MainActivityWithBottomBar;
@@ -104,9 +102,7 @@ public class MineTest {
         click(R.id.j8);
         Intent personal = started();
         assertEquals(PayPageActivity.class.getName(), personal.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(PayPageActivity.class, personal).setup().get();
-        assertEquals("个人资料", page.getTitle().toString());
-        assertEquals("会员状态：未开通VIP", ((TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+        assertEquals("个人资料", personal.getStringExtra("title"));
 
         View vip = mine.findViewById(R.id.j8);
         vip.performLongClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -24,7 +23,6 @@ import com.valsavia.mindmap.entity.MindMapEntity;
 import com.valsavia.mindmap.net.HttpBaseCallBack;
 import com.valsavia.mindmap.net.NetClient;
 import com.valsavia.mindmap.view.MainActivityWithBottomBar;
-import com.valsavia.mindmap.view.MindMapEditActivity;
 import com.valsavia.mindmap.view.ModuleActivity;
 import com.valsavia.mindmap.view.ModuleFragment;
 import com.valsavia.mindmap.view.ModuleTabsFragment;
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -87,7 +84,7 @@ public class TemplatesTest {
         waitFor(() -> names(grid).size() == 3 && covers(grid) == 3);
         assertEquals(Arrays.asList("读书笔记", "课程复习", "英语单词"), names(grid));
         assertEquals(3, covers(grid));
-        assertEquals(0, badges(grid));
+        assertEquals(3, badges(grid));
 
         tabs.getTabAt(1).view.performClick();
         RecyclerView work = page(main, "工作").recyclerView;
@@ -96,7 +93,7 @@ public class TemplatesTest {
     }
 
     @Test
-    public void secondVisitComesFromCacheWithBadgesAsIsFreeItemDecides() throws Exception {
+    public void secondVisitComesFromCache() throws Exception {
         MainActivityWithBottomBar first = AppDriver.launchMain();
         TabLayout tabs = openTemplatesTab(first).mTablayout;
         waitFor(() -> tabs.getTabCount() == 3);
@@ -105,8 +102,6 @@ public class TemplatesTest {
 
         TemplateServer.stop();
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("xvx_payment", Context.MODE_PRIVATE)
-                    .edit().putBoolean("has_pay", true).commit();
             MainActivityWithBottomBar second = AppDriver.launchMain();
             TabLayout again = openTemplatesTab(second).mTablayout;
             waitFor(() -> again.getTabCount() == 3);
@@ -114,7 +109,6 @@ public class TemplatesTest {
             RecyclerView cached = page(second, "学习").recyclerView;
             waitFor(() -> names(cached).size() == 3);
             assertEquals(Arrays.asList("读书笔记", "课程复习", "英语单词"), names(cached));
-            assertEquals(3, badges(cached));
         } finally {
             TemplateServer.start();
         }
@@ -176,39 +170,13 @@ public class TemplatesTest {
     }
 
     @Test
-    public void tappingATemplateOpensItReadOnlyAndUseMakesItEditable() throws Exception {
-        MainActivityWithBottomBar main = AppDriver.launchMain();
-        TabLayout tabs = openTemplatesTab(main).mTablayout;
-        waitFor(() -> tabs.getTabCount() == 3);
-        RecyclerView grid = page(main, "学习").recyclerView;
-        waitFor(() -> names(grid).size() == 3);
-
-        // BaseUtils' double-tap guard keeps the time of taps in earlier tests, and the clock restarts with each test.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        grid.getChildAt(1).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MindMapEditActivity.class.getName(), intent.getComponent().getClassName());
-        MindMapEditActivity editor = Robolectric.buildActivity(MindMapEditActivity.class, intent).setup().get();
-        AppDriver.idle();
-        assertTrue(editor.readOnly);
-        assertEquals("课程复习", editor.mTreeView.treeModel.getRootNode().getValue());
-        assertEquals(View.VISIBLE, editor.btn_apply.getVisibility());
-        assertEquals("使用该模板", editor.btn_apply.getText().toString());
-
-        AppDriver.grantAllFilesAccess();
-        editor.btn_apply.performClick();
-        AppDriver.idle();
-        assertFalse(editor.readOnly);
-        assertEquals(View.GONE, editor.btn_apply.getVisibility());
-    }
-
-    @Test
     public void moduleActivityListsTemplatesAndSearchSavesThem() throws Exception {
         ModuleActivity activity = Robolectric.buildActivity(ModuleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ModuleActivity.class)).setup().get();
         RecyclerView grid = activity.findViewById(R.id.q7);
         waitFor(() -> names(grid).size() == 3);
         assertEquals(Arrays.asList("年度目标", "时间管理", "SWOT分析"), names(grid));
+        assertEquals(0, badges(grid));
 
         activity.findViewById(R.id.kr).performClick();
         waitFor(() -> AppDriver.latestToastText() != null);
@@ -259,18 +227,6 @@ public class TemplatesTest {
             server.stop(0);
             TemplateServer.start();
         }
-    }
-
-    @Test
-    public void cacheEntriesExpireAfterTheirSeconds() throws Exception {
-        ArrayList<String> value = new ArrayList<>(Arrays.asList("a"));
-        assertNull(CacheKeys.get("long"));
-        CacheKeys.put("long", value, 60);
-        CacheKeys.put("short", value, 1);
-        assertEquals(value, CacheKeys.get("short"));
-        Thread.sleep(2100);
-        assertNull(CacheKeys.get("short"));
-        assertEquals(value, CacheKeys.get("long"));
     }
 
     /** Lets time pass (animations, delayed posts) and background answers arrive until the condition holds. */

@@ -15,7 +15,7 @@ public class PayUtils {
     }
 
     public static void gotoPersonalDataUI(Activity activity) {
-        open(activity, "个人资料", "会员状态：" + (OrderBeanV2.hasPay() ? "已开通VIP" : "未开通VIP"));
+        open(activity, "个人资料", "会员状态：" + (OrderBeanV2.hasPurchase() ? "已开通VIP" : "未开通VIP"));
     }
 
     private static void open(Activity activity, String title, String text) {

@@ -1,10 +1,8 @@
+// Stand-in for a sign-in service. The app has no sign-in, so there is never a session and no token.
 package com.caldebex.app;
 
 import android.content.Context;
 
-/**
- * Stand-in for a sign-in service. The app has no sign-in, so there is never a session and no token.
- */
 public final class SessionManager {
 
     private static final SessionManager INSTANCE = new SessionManager();
