@@ -55,7 +55,7 @@ import java.util.Map;
 
 import templateserver.TemplateServer;
 
-/** J11, J12, J13: the template library, from the templates tab and from ModuleActivity. */
+/** J12, J13: the template library, from the templates tab and from ModuleActivity (J11 is in EditorTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
