@@ -3,6 +3,7 @@ package com.caldebex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -225,6 +227,22 @@ public class ThemeTest {
         assertFalse(expand.expanded);
         assertEquals(size, expand.getHeight());
         assertEquals(Arrays.asList(0, 1, 2, 0), items);
+        ExpandButton plain = new ExpandButton(activity);
+        plain.setIcon(Arrays.asList(R.mipmap.a, R.mipmap.a, R.mipmap.a));
+        plain.toggle();
+        plain.measure(0, 0);
+        assertEquals(size, plain.getMeasuredWidth());
+        assertEquals(size * 4, plain.getMeasuredHeight());
+        plain.setIcon(Arrays.asList(R.mipmap.a));
+        plain.currentOffset = size;
+        int[] icons = {0};
+        plain.onDraw(new Canvas(Bitmap.createBitmap(size, size * 2, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                icons[0]++;
+            }
+        });
+        assertEquals(2, icons[0]);
 
         SquareLayout square = new SquareLayout(activity, Robolectric.buildAttributeSet().build());
         View inner = new View(activity);
@@ -272,6 +290,8 @@ public class ThemeTest {
         underView.editText.setText("edited");
         assertEquals("edited", underlined.getValue());
         assertEquals(Arrays.asList(root, underlined), selected);
+        tree.removeNode(root);
+        assertSame(rootView, tree.findNodeView(root));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class TreeModelTest {
         NodeModel<String> copied = find(copy, "A");
         copied.setFocus(true);
         assertSame(copied, copy.getCurrentFocus());
+        assertEquals(find(tree, "A").hashCode(), copied.hashCode());
         assertSame(tree.getRootNode(), tree.getCurrentFocus());
         assertEquals(tree, copy);
         assertEquals(tree.hashCode(), copy.hashCode());

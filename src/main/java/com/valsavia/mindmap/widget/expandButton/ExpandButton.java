@@ -55,7 +55,7 @@ public class ExpandButton extends View {
     public boolean animating = false;
 
     public ExpandButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
@@ -105,7 +105,7 @@ public class ExpandButton extends View {
         }
         canvas.drawRect(-radius, -currentOffset, radius, 0, backgroundPaint);
 
-        boolean visible = currentOffset > itemSize;
+        boolean visible = currentOffset >= itemSize;
         drawIcon(canvas, icon, 0, true, visible);
         if (visible) {
             for (int i = 0; i < icons.size(); i++) {
@@ -135,9 +135,9 @@ public class ExpandButton extends View {
         if (!this.animating) {
             height = this.itemSize;
         } else {
-            // While animating, the measured height is fixed at three items, whatever totalHeight
-            // is; at rest the view is one item tall.
-            height = this.itemSize * 3;
+            // While animating, the measured height is the main item plus totalHeight; at rest the
+            // view is one item tall.
+            height = this.itemSize + this.totalHeight;
         }
         setMeasuredDimension(this.itemSize, height);
     }

@@ -595,6 +595,10 @@ public class TreeView extends ViewGroup {
             return;
         }
         NodeModel<String> parent = node.getParentNode(treeModel.getRootNode());
+        // The root has no parent to take the focus, and is not removed.
+        if (parent == null) {
+            return;
+        }
         // Focus moves to the parent before the subtree's views are removed.
         setCurrentSelectedNode(parent);
         parent = node.getParentNode(treeModel.getRootNode());

@@ -288,13 +288,8 @@ public class NodeModel<T> implements Serializable {
         // The child list is part of the hash, so hashing walks the whole subtree.
         return Objects.hash(
                 this.getValue(),
-                this.getParentId(),
                 this.getChildNodes(),
-                this.isFocus(),
                 this.getFloor(),
-                this.getFloorInTreeView(),
-                this.getIndexInCurrentFloor(),
-                this.getOrientation(),
                 this.getBoxColor(),
                 this.getBoxShape(),
                 this.getBoxStrokeSize(),

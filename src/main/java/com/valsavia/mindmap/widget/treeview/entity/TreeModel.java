@@ -298,7 +298,7 @@ public class TreeModel<T> implements Serializable {
     }
 
     /**
-     * Only what equals compares: NodeModel.hashCode also covers ids and focus, which equals ignores.
+     * Only what equals compares: the background colour and the root's text.
      */
     @Override
     public int hashCode() {
