@@ -54,7 +54,10 @@ public class DrawableDecoder {
             ops.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, ops);
-            bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+            // Bytes that are no image decode to no bitmap, and then to no drawable.
+            if (bitmap != null) {
+                bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+            }
 
         } catch (Throwable ignored) {
         } finally {

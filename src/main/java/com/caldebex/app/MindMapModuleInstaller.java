@@ -164,17 +164,17 @@ public class MindMapModuleInstaller {
                 return false;
             }
 
-            InputStream inputStream = assets.open(path);
-            FileOutputStream outputStream = new FileOutputStream(destFile);
-            // Copies the asset in 1024-byte chunks.
-            byte[] buff = new byte[1024];
-            int read;
-            while ((read = inputStream.read(buff)) != -1) {
-                outputStream.write(buff, 0, read);
+            // Both streams are closed, also when the copy throws.
+            try (InputStream inputStream = assets.open(path);
+                 FileOutputStream outputStream = new FileOutputStream(destFile)) {
+                // Copies the asset in 1024-byte chunks.
+                byte[] buff = new byte[1024];
+                int read;
+                while ((read = inputStream.read(buff)) != -1) {
+                    outputStream.write(buff, 0, read);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
 
             return true;
         } catch (FileNotFoundException ex) {

@@ -109,7 +109,10 @@ public class MultiModelLoader<Model, Data>
         @NonNull DataFetcherCallback<? super Data> callback) {
       this.priority = priority;
       this.callback = callback;
-      this.exceptions = this.pool.acquire();
+      // The list is kept across the fallbacks, so the final failure reports every exception.
+      if (this.exceptions == null) {
+        this.exceptions = this.pool.acquire();
+      }
       // This object is the callback, so every result comes back through onDataReady or
       // onLoadFailed.
       this.fetchers.get(this.currentIndex).loadData(priority, this);

@@ -207,6 +207,15 @@ public class EditorTest {
     }
 
     @Test
+    public void aCoverThatCannotBeWrittenIsLeftOutOfTheSavedMap() throws Exception {
+        MindMapEditActivity editor = openNewMap().get();
+        assertTrue(FileUtils.createFile(StoragePaths.COVER_DIR));
+        menu(editor, R.id.w3);
+        answerName(editor, "周计划");
+        assertEquals("", read(awaitOnlyMap(StoragePaths.MINDMAP_DIR)).getCoverPath());
+    }
+
+    @Test
     public void autoSaveLeavesAnInstalledTemplateAloneAndKeepsToOneNewMapFile() throws Exception {
         MindMapEntity template = new MindMapEntity("模板", "", true);
         template.setTreeModel(new TreeModel<>(new NodeModel<>("模板")));
@@ -345,7 +354,10 @@ public class EditorTest {
 
     /** The grid of the shown templates page, once it lists templates. */
     private static RecyclerView templateGrid(MainActivityWithBottomBar main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+        if (!main.fragments[1].isAdded()) {
+            return null;
+        }
+        for (Fragment page : main.fragments[1].getChildFragmentManager().getFragments()) {
             if (page instanceof ModuleFragment && page.isResumed() && ((ModuleFragment) page).recyclerView.getChildCount() > 1) {
                 return ((ModuleFragment) page).recyclerView;
             }

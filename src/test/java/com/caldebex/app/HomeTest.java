@@ -218,6 +218,8 @@ public class HomeTest {
         MindMapEntity copy = JsonUtil.fromJson(FileIoUtil.readText(StoragePaths.MINDMAP_DIR + "/Plan(2).mindmap"), MindMapEntity.class);
         assertEquals("Plan(2)", copy.getName());
         assertEquals("Plan root", copy.getTreeModel().getRootNode().getValue());
+        assertTrue(new File(StoragePaths.COVER_DIR, "Plan.png").exists());
+        assertTrue(new File(copy.getCoverPath()).exists());
 
         longPress(main, "Plan", 0);
         Dialog rename = ShadowDialog.getLatestDialog();

@@ -21,12 +21,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import templateserver.TemplateServer;
 
@@ -66,6 +71,20 @@ public class LaunchAppTest {
             Fragment shown = main.currentFragment;
             assertTrue(tabs[i].isInstance(shown) && shown.isVisible());
         }
+        // Recreated (rotation, process restore), the screen shows one tab, not restored ones under new ones.
+        ActivityController<MainActivityWithBottomBar> controller =
+                Robolectric.buildActivity(MainActivityWithBottomBar.class, main.getIntent()).setup();
+        controller.get().bottom_bar.selectTabAt(2, false);
+        AppDriver.idle();
+        controller.recreate();
+        AppDriver.idle();
+        List<Fragment> visible = new ArrayList<>();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                visible.add(fragment);
+            }
+        }
+        assertEquals(Collections.singletonList(controller.get().currentFragment), visible);
         String tab = System.getProperty("launch.tab", "");
         if (!tab.isEmpty()) {
             bar.selectTabAt(Integer.parseInt(tab), false);

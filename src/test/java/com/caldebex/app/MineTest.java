@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nil.vvv.utils.AdSwitchUtils;
 import com.valsavia.mindmap.view.MainActivityWithBottomBar;
 import com.xvx.sdk.payment.ui.PayPageActivity;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J16: the Mine tab's rows, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,13 @@ public class MineTest {
 
     @Test
     public void versionInfoCustomerServiceIdsAndMachineCode() throws Exception {
-        openMineTab();
+        // The remote QQ setting differs from the config's.
+        ReflectionHelpers.setField(AdSwitchUtils.Vs.kf_qq, "value", "987654321");
+        try {
+            openMineTab();
+        } finally {
+            ReflectionHelpers.setField(AdSwitchUtils.Vs.kf_qq, "value", "123456789");
+        }
         mine.findViewById(R.id.aaz).performLongClick();
         AppDriver.idle();
         Dialog info = ShadowDialog.getLatestDialog();
@@ -76,9 +84,9 @@ public class MineTest {
         assertTrue(text, text.contains("com.caldebex.app"));
         info.dismiss();
 
-        assertEquals("（123456789）", ((TextView) mine.findViewById(R.id.vi)).getText().toString());
+        assertEquals("（987654321）", ((TextView) mine.findViewById(R.id.vi)).getText().toString());
         click(R.id.ix);
-        assertEquals("123456789", clipboard());
+        assertEquals("987654321", clipboard());
         assertEquals("QQ号已经复制成功，请前往QQ客户端咨询", AppDriver.latestToastText());
         click(R.id.iy);
         assertEquals("wx_service_demo", clipboard());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +54,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import templateserver.TemplateServer;
 
@@ -85,6 +88,7 @@ public class TemplatesTest {
         assertEquals(Arrays.asList("读书笔记", "课程复习", "英语单词"), names(grid));
         assertEquals(3, covers(grid));
         assertEquals(3, badges(grid));
+        assertEquals(Arrays.asList(-722691, -527107, -787723), colours(grid));
 
         tabs.getTabAt(1).view.performClick();
         RecyclerView work = page(main, "工作").recyclerView;
@@ -142,6 +146,42 @@ public class TemplatesTest {
             waitFor(() -> names(page.recyclerView).size() == 2);
             assertEquals(Arrays.asList("项目计划", "会议纪要"), names(page.recyclerView));
         } finally {
+            server.stop(0);
+            TemplateServer.start();
+        }
+    }
+
+    @Test
+    public void anAnswerThatComesAfterLeavingIsDropped() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        Map<String, String> answers = new HashMap<String, String>() {
+            @Override
+            public String get(Object path) {
+                if ("/g.json".equals(path)) {
+                    asked.countDown();
+                    try {
+                        left.await();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return super.get(path);
+            }
+        };
+        answers.put("/ae_list.json", "[{\"group_name\":\"新组\",\"group_url\":\"" + BASE + "g.json\"}]");
+        answers.put("/g.json", "[]");
+        HttpServer server = serve(answers);
+        try {
+            ActivityController<MainActivityWithBottomBar> controller = Robolectric.buildActivity(MainActivityWithBottomBar.class).setup();
+            openTemplatesTab(controller.get());
+            waitFor(() -> asked.getCount() == 0);
+            controller.pause().stop().destroy();
+            left.countDown();
+            Thread.sleep(300);
+            AppDriver.idle();
+        } finally {
+            left.countDown();
             server.stop(0);
             TemplateServer.start();
         }
@@ -248,7 +288,7 @@ public class TemplatesTest {
     private static ModuleFragment page(MainActivityWithBottomBar main, String group) throws InterruptedException {
         ModuleFragment[] found = new ModuleFragment[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : main.fragments[1].getChildFragmentManager().getFragments()) {
                 if (f instanceof ModuleFragment && f.isResumed() && group.equals(((ModuleFragment) f).homeType.getGroup_name())) {
                     found[0] = (ModuleFragment) f;
                 }
@@ -276,6 +316,17 @@ public class TemplatesTest {
             }
         }
         return names;
+    }
+
+    /** Each cell's background colour. */
+    private static List<Integer> colours(RecyclerView grid) {
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.vo) != null) {
+                colours.add(((GradientDrawable) grid.getChildAt(i).getBackground()).getColor().getDefaultColor());
+            }
+        }
+        return colours;
     }
 
     private static int covers(RecyclerView grid) {

@@ -125,7 +125,10 @@ abstract public class BaseActivity extends BaseAppCompatActivity {
     }
 
     public void showLoadingDialog() {
-        loadingDialog = new WaitDialog(this);
+        // A dialog that is still shown is reused, so dismissLoadingDialog always reaches it.
+        if (loadingDialog == null) {
+            loadingDialog = new WaitDialog(this);
+        }
         loadingDialog.show();
     }
 

@@ -38,8 +38,9 @@ public class ModuleDelegate extends BaseRefreshRecyclerViewManager {
                 holder.setText(R.id.vo, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
                 // The row layout's background must be a GradientDrawable, or this cast throws
                 // ClassCastException.
-                GradientDrawable drawable = (GradientDrawable) holder.itemView.getBackground();
-                // Each cell is tinted with its own map's background colour.
+                GradientDrawable drawable = (GradientDrawable) holder.itemView.getBackground().mutate();
+                // Each cell is tinted with its own map's background colour, on its own copy of the
+                // drawable that the cells' layout shares.
                 drawable.setColor(item.getTreeModel().getBgColor());
                 ImageView imageView = holder.getView(R.id.k1);
                 Glide.with(context).load(item.getCoverPathFromNet()).into(imageView);

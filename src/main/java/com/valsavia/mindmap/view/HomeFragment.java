@@ -72,9 +72,10 @@ public class HomeFragment extends BaseFragment {
     //---------------------以下为加载中悬浮框--------------------
 
     public void showLoading() {
-        // Each call creates a new dialog and overwrites the reference. dismissLoading can only
-        // close the newest one, so calls must pair one to one.
-        mWaitDialog = new WaitDialog(getContext());
+        // A dialog that is still shown is reused, so dismissLoading always reaches it.
+        if (mWaitDialog == null) {
+            mWaitDialog = new WaitDialog(getContext());
+        }
         mWaitDialog.show();
     }
 
@@ -381,6 +382,10 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(List<MindMapEntity> result) {
+                    // A list that comes after the view was destroyed (its fields unbound) is dropped.
+                    if (empty_view == null) {
+                        return;
+                    }
                     // Clearing first keeps repeated getData calls from stacking duplicate entries.
                     // A null result still reaches addData and then shows the empty view.
                     mDelegate.clearData();
@@ -544,11 +549,11 @@ public class HomeFragment extends BaseFragment {
                     public Boolean doInBackground() {
                         final String[] copyParam = getCopyParam(entity);
                         // The copy runs only when all three derived values are non-empty. The
-                        // cover is renamed to copyParam[1] before ImportTask.copyMindMap runs, and
-                        // the rename's outcome is not checked.
+                        // cover is copied to copyParam[1] before ImportTask.copyMindMap runs, and
+                        // the copy's outcome is not checked.
                         if (!TextUtils.isEmpty(copyParam[0]) && !TextUtils.isEmpty(copyParam[1]) && !TextUtils.isEmpty(copyParam[2])) {
-                            //修改缩略图名称，模拟rename
-                            FileUtils.renameFile(entity.getCoverPath(), copyParam[1]);
+                            //复制缩略图，原导图保留自己的缩略图
+                            FileUtils.copyFile(new File(entity.getCoverPath()), new File(copyParam[1]));
                             // 1. 复制文件
                             return ImportTask.copyMindMap(copyParam[0], copyParam[1], copyParam[2], entity.getTreeModel(), entity);
                         }

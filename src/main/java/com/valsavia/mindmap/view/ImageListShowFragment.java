@@ -85,6 +85,12 @@ public class ImageListShowFragment extends BaseFragment implements OnItemLongCli
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public class ImageShowAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
 
 

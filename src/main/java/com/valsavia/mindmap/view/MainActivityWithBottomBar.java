@@ -78,11 +78,18 @@ public class MainActivityWithBottomBar extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // One fragment per tab, created up front. Index i matches the position handled by
-        // createFragment, so the length 4 covers positions 0 to 3.
+        // createFragment, so the length 4 covers positions 0 to 3. After a recreation the
+        // fragments restored under their tags are taken instead, and the one still shown is hidden
+        // by the first switch.
         if (fragments == null) {
             fragments = new Fragment[4];
             for (int i = 0; i < fragments.length; i++) {
-                fragments[i] = createFragment(i);
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("TAG-" + i);
+                if (fragments[i] == null) {
+                    fragments[i] = createFragment(i);
+                } else if (!fragments[i].isHidden()) {
+                    currentFragment = fragments[i];
+                }
             }
         }
 
@@ -260,7 +267,7 @@ public class MainActivityWithBottomBar extends BaseActivity {
             transaction.show(fragments[position]);
         } else {
             transaction.add(R.id.hd, fragments[position],
-                    "TAG-" + fragments[position]);
+                    "TAG-" + position);
         }
         currentFragment = fragments[position];
         transaction.commitAllowingStateLoss();

@@ -653,6 +653,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         String storePath = entity.getStorePath();
         String coverPath = entity.getCoverPath();
         final File coverFile = new File(StoragePaths.COVER_DIR, System.currentTimeMillis() + ".cover");
+        // A cover that could not be written is left out, so the map never names a missing file.
         boolean bSave = ScreenshotHelper.getInstance().saveView(mTreeView, coverFile, true);
         if (!bSave) {
             LogUtil.log(">>>Cover图片保存失败");
@@ -663,7 +664,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             @Override
             public Boolean doInBackground() {
                 File mindMapFile = new File(StoragePaths.MINDMAP_DIR, System.currentTimeMillis() + ".mindmap");
-                return ImportTask.saveMindMap(name, coverFile.getAbsolutePath(),
+                return ImportTask.saveMindMap(name, bSave ? coverFile.getAbsolutePath() : null,
                         mindMapFile.getAbsolutePath(), mTreeView.getTreeModel(), entity);
             }
 

@@ -121,8 +121,8 @@ public class MineFragment extends BaseFragment {
         });
         try {
             AppConfigVO configVO = AppConfigVO.getAppConfigByVIP();
-            defQQ = configVO.getQq();
-            tvKfQQ.setText(String.format("（%s）", MindMapFileChecker.pickValue(AdSwitchUtils.Vs.kf_qq.value, defQQ)));
+            defQQ = MindMapFileChecker.pickValue(AdSwitchUtils.Vs.kf_qq.value, configVO.getQq());
+            tvKfQQ.setText(String.format("（%s）", defQQ));
 
             String weixin = configVO.getWeixin();
             myWx = MindMapFileChecker.pickValue(AdSwitchUtils.Vs.kf_wx.value, weixin);

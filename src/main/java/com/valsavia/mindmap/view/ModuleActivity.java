@@ -123,8 +123,8 @@ public class ModuleActivity extends BaseActivity {
 
     /**
      * This saves the items currently held by the delegate through MindMapRepository in the
-     * background, then toasts the Boolean result. The loading dialog is dismissed only in
-     * onSuccess.
+     * background, then toasts the Boolean result, or failure when the save throws. The loading
+     * dialog is dismissed in either case.
      */
     public final void searchMindMaps() {
         showLoadingDialog();
@@ -139,6 +139,12 @@ public class ModuleActivity extends BaseActivity {
             public void onSuccess(Boolean aBoolean) {
                 dismissLoadingDialog();
                 ToastUtils.showShort(aBoolean ? "成功！" : "失败！");
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                dismissLoadingDialog();
+                ToastUtils.showShort("失败！");
             }
         });
     }

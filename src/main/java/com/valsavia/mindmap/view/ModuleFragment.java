@@ -107,7 +107,7 @@ public class ModuleFragment extends BaseFragment {
                 // whether the R.id.ky badge is shown.
                 int position = getItemPosition(item);
                 helper.setText(R.id.vo, TextUtils.isEmpty(item.getName()) ? "" : item.getName());
-                ((GradientDrawable) helper.itemView.getBackground()).setColor(item.getTreeModel().getBgColor());
+                ((GradientDrawable) helper.itemView.getBackground().mutate()).setColor(item.getTreeModel().getBgColor());
                 Glide.with(getActivity()).load(item.getCoverPathFromNet()).into((ImageView) helper.getView(R.id.k1));
                 helper.getView(R.id.ki).setVisibility(View.GONE);
                 helper.getView(R.id.ky).setVisibility(isFreeItem(position) ? View.GONE : View.VISIBLE);
@@ -178,13 +178,20 @@ public class ModuleFragment extends BaseFragment {
             return;
         }
         NetClient.get(homeType.getGroup_url(), new HttpBaseCallBack() {
+            // An answer that comes after the view was destroyed (its fields unbound) is dropped.
             @Override
             public void onGetFailure() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onGetSuccess(ArrayList<MindMapEntity> data) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 // A null response is treated like an empty one. Empty results are never cached, so
                 // the next refresh goes to the network again.

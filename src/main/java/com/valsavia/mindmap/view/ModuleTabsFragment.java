@@ -67,6 +67,8 @@ public class ModuleTabsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A new view gets its tabs built again.
+        isInitTabSuc = false;
     }
 
     /**
@@ -83,7 +85,7 @@ public class ModuleTabsFragment extends BaseFragment {
         if (mList != null && mList.size() != 0 && mTablayout != null && mViewPager != null) {
             // Keeps every tab page alive, so switching tabs never recreates a page.
             mViewPager.setOffscreenPageLimit(mList.size());
-            mViewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 @Override
                 public int getCount() {
                     return tabFragmentList.size();
@@ -177,6 +179,7 @@ public class ModuleTabsFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("请求出错");
                     }
                 }
             });

@@ -299,9 +299,9 @@ public class ThemeFragment extends BaseFragment {
         // plus 18 px of margin.
         final int space = DensityUtil.dp2px(3);
         int w = ScreenUtils.getScreenWidth() / 6;
-        // The height is half the i3 dimension, because there are two rows, minus the vertical
-        // margins.
-        int h = DensityUtil.dp2px(getResources().getDimension(R.dimen.i3) / 2 - space * 2);
+        // The height is half the i3 dimension (already in pixels), because there are two rows,
+        // minus the vertical margins.
+        int h = (int) (getResources().getDimension(R.dimen.i3) / 2 - space * 2);
         LinearLayout.LayoutParams ivP = new LinearLayout.LayoutParams(w - space * 2, h, 1);
         ivP.setMargins(space, space, space, space);
 
