@@ -65,7 +65,7 @@ import java.util.List;
 
 import templateserver.TemplateServer;
 
-/** The editor: J3 new blank map, J7 editing, J9 saving, J10 exporting, J11 template mode. */
+/** The editor: a new blank map, editing, saving, exporting, template mode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14 the gallery tab and J15 ImageListShowActivity: listing, viewing, sharing and deleting images. */
+/** The gallery tab and ImageListShowActivity: listing, viewing, sharing and deleting images. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -75,7 +75,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-/** J18 (TsLayoutActivity, TtLayoutActivity) and J20 (the public helpers no screen calls). */
+/** TsLayoutActivity, TtLayoutActivity and the public helpers no screen calls. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

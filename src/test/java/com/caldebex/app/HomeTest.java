@@ -65,7 +65,7 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J2 the home list, J4 import from the picker, J5 import from other apps, J6 the more dialog; the file rules under them. */
+/** The home list, import from the picker and from other apps, the more dialog; the file rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

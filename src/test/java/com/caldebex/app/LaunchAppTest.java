@@ -36,7 +36,7 @@ import java.util.List;
 import templateserver.TemplateServer;
 
 /**
- * J1, and the app's start command (README): the launcher activity from the manifest opens the main
+ * The app's start, and its start command (README): the launcher activity from the manifest opens the main
  * screen, whose bottom bar switches the four tabs. Writes launch_main.png, and launch_tab_N.png for
  * -Dlaunch.tab=N (0 home, 1 templates, 2 gallery, 3 mine).
  */

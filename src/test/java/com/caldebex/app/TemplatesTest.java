@@ -58,7 +58,7 @@ import java.util.concurrent.CountDownLatch;
 
 import templateserver.TemplateServer;
 
-/** J12, J13: the template library, from the templates tab and from ModuleActivity (J11 is in EditorTest). */
+/** The template library, from the templates tab and from ModuleActivity (a template in the editor is in EditorTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -70,7 +70,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ThemeTest {
 
-    /** J8: the theme dialog restyles the selected node and the background, then every node; undo restores. */
+    /** The theme dialog restyles the selected node and the background, then every node; undo restores. */
     @Test
     public void themeDialogRestylesSelectedNodeThenAllNodesAndUndoRestores() throws Exception {
         MindMapEditActivity editor = openNewMap();
@@ -157,7 +157,7 @@ public class ThemeTest {
         assertEquals(0, pixels(tree, Color.GREEN));
     }
 
-    /** J19: AmountView, ColorPalette (picker, board, hex) in its dialog, ExpandButton, SquareLayout, TreeView and NodeView. */
+    /** AmountView, ColorPalette (picker, board, hex) in its dialog, ExpandButton, SquareLayout, TreeView and NodeView. */
     @Test
     public void widgetsWorkWhereLayoutsPlaceThem() throws Exception {
         AppCompatActivity activity = host().get();
