@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -14,14 +15,13 @@ public class DrawableDecoder {
     /**
      * Decode an encoded image string to a Drawable, using a source density of 480.
      *
-     * @param div360pictureBase64Bytes The encoded image string.
-     * @param context                  A context for reading display metrics via the underlying resources.
+     * @param base64Image The encoded image string.
+     * @param context     A context for reading display metrics via the underlying resources.
      * @return A Drawable decoded from the image string, or null if decoding failed.
      */
-    public static Drawable decodeDrawable(String div360pictureBase64Bytes, Context context) {
+    public static Drawable decodeDrawable(String base64Image, Context context) {
         // Images are treated as authored at 480 dpi and scaled to the device density.
-        int targetDensity = 480;
-        return decodeDrawableAtDensity(div360pictureBase64Bytes, context, targetDensity);
+        return decodeDrawableAtDensity(base64Image, context, DisplayMetrics.DENSITY_XXHIGH);
     }
 
     /**
@@ -36,19 +36,18 @@ public class DrawableDecoder {
         }
     }
 
-    public static Drawable decodeDrawableAtDensity(String div360pictureBase64Bytes, Context context, int dpiDensitySupport){
+    public static Drawable decodeDrawableAtDensity(String base64Image, Context context, int sourceDensity){
         // Stays null if Base64 decoding or stream creation throws, because every Throwable is
         // swallowed below.
         Drawable bitmapDrawable = null;
         ByteArrayInputStream inputStream = null;
         try {
-            byte[] decoded = Base64Helper.decode(div360pictureBase64Bytes);
+            byte[] decoded = Base64Helper.decode(base64Image);
             inputStream = new ByteArrayInputStream(decoded);
 
             BitmapFactory.Options ops = new BitmapFactory.Options();
             // A non-positive density falls back to 240.
-            int density = dpiDensitySupport <= 0 ? 240 : dpiDensitySupport;
-            ops.inDensity = density;
+            ops.inDensity = sourceDensity <= 0 ? DisplayMetrics.DENSITY_HIGH : sourceDensity;
             // BitmapFactory scales by inTargetDensity / inDensity. For example, a 480-dpi source
             // shown on a 240-dpi screen decodes at half its width and half its height.
             ops.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
