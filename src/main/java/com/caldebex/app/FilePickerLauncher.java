@@ -23,10 +23,10 @@ public class FilePickerLauncher {
     /**
      * 使用默认主题加载，只显示文件夹和文档类型
      */
-    public static void launch(Activity context,int size) {
-        // Uses the fx theme and shows directories plus DocumentType files; size is passed as the
-        // max count.
-        launchWithFilter(context, R.style.fx, DocumentType.class,size);
+    public static void launch(Activity context,int requestCode) {
+        // Uses the fx theme and shows directories plus DocumentType files; the picked file comes
+        // back under requestCode.
+        launchWithFilter(context, R.style.fx, DocumentType.class,requestCode);
     }
 
     /**
@@ -38,24 +38,24 @@ public class FilePickerLauncher {
             Activity context,
             int themeStyle,
             final Class<? extends FileType> filterClass,
-            int maxCount
+            int requestCode
     ) {
         // This list holds one DocumentType and is passed to the picker config with true.
-        List<FileType> ignore = new ArrayList<>();
-        ignore.add(new DocumentType());
+        List<FileType> fileTypes = new ArrayList<>();
+        fileTypes.add(new DocumentType());
 
         FilePickerConfig config = FilePickerManager.INSTANCE.from(context);
-        config.registerFileType(ignore, true);
+        config.registerFileType(fileTypes, true);
         config.setTheme(themeStyle);
         config.setItemClickListener(new SimpleItemClickListener() {
                     @Override
-                    public void onItemClick(FileListAdapter fileListAdapter, View view, int i) {
-                        // Forwards the tapped position i to the adapter unchanged.
-                        fileListAdapter.singleCheck(i);
+                    public void onItemClick(FileListAdapter fileListAdapter, View view, int position) {
+                        // Forwards the tapped position to the adapter unchanged.
+                        fileListAdapter.singleCheck(position);
                     }
 
                     @Override
-                    public void onItemLongClick(FileListAdapter fileListAdapter, View view, int i) {
+                    public void onItemLongClick(FileListAdapter fileListAdapter, View view, int position) {
                         // 不处理长按
                     }
                 });
@@ -63,19 +63,19 @@ public class FilePickerLauncher {
         config.maxSelectable(1);
         config.filter(new AbstractFileFilter() {
                     @Override
-                    public ArrayList<FileItemBeanImpl> doFilter(ArrayList<FileItemBeanImpl> ts) {
+                    public ArrayList<FileItemBeanImpl> doFilter(ArrayList<FileItemBeanImpl> items) {
                         ArrayList<FileItemBeanImpl> filterList = new ArrayList<>();
-                        for (FileItemBeanImpl fii : ts) {
+                        for (FileItemBeanImpl item : items) {
                             // Directories are always kept so the user can still navigate into
                             // them; files must match filterClass.
-                            if (fii.isDir() || filterClass.isInstance(fii.getFileType())) {
-                                filterList.add(fii);
+                            if (item.isDir() || filterClass.isInstance(item.getFileType())) {
+                                filterList.add(item);
                             }
                         }
                         return filterList;
                     }
                 });
         // Set last, after the theme, click listener and file filter.
-        config.forResult(maxCount);
+        config.forResult(requestCode);
     }
 }
