@@ -57,13 +57,13 @@ public final class CollectionTypeAdapterFactory implements ValueTransformer {
             }
             // A new collection for every read. Elements are added in array order, and duplicates
             // follow that collection's add rules.
-            Collection<E> constructConstructor = this.collectionConstructor.construct();
+            Collection<E> collection = this.collectionConstructor.construct();
             jsonReader.beginArray();
             while (jsonReader.hasNext()) {
-                constructConstructor.add(this.elementTypeAdapter.read(jsonReader));
+                collection.add(this.elementTypeAdapter.read(jsonReader));
             }
             jsonReader.endArray();
-            return constructConstructor;
+            return collection;
         }
 
         @Override
@@ -74,9 +74,9 @@ public final class CollectionTypeAdapterFactory implements ValueTransformer {
                 return;
             }
             jsonWriter.beginArray();
-            Iterator it = collection.iterator();
+            Iterator<E> it = collection.iterator();
             while (it.hasNext()) {
-                this.elementTypeAdapter.write(jsonWriter, (E) it.next());
+                this.elementTypeAdapter.write(jsonWriter, it.next());
             }
             jsonWriter.endArray();
         }
