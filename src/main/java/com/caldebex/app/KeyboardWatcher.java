@@ -11,17 +11,17 @@ public class KeyboardWatcher {
 
     public int lastHeight;
 
-    public KeyboardListener2 listener;
+    public KeyboardVisibilityListener listener;
 
     /**
      * The watcher is not returned; it stays reachable only through the layout listener it
      * registers on the decor view.
      */
-    public static void watch(Activity activity, KeyboardListener2 keyboardListener) {
+    public static void watch(Activity activity, KeyboardVisibilityListener keyboardListener) {
         new KeyboardWatcher(activity).setListener(keyboardListener);
     }
 
-    public final void setListener(KeyboardListener2 listener) {
+    public final void setListener(KeyboardVisibilityListener listener) {
         this.listener = listener;
     }
 
@@ -64,7 +64,7 @@ public class KeyboardWatcher {
         });
     }
 
-    public interface KeyboardListener2 {
+    public interface KeyboardVisibilityListener {
 
         void onKeyboardShown(int height);
 

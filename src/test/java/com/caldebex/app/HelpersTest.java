@@ -316,7 +316,7 @@ public class HelpersTest {
     public void keyboardWatcherReportsHeightChangesAbove200Pixels() {
         Activity activity = Robolectric.buildActivity(TsLayoutActivity.class).setup().get();
         List<String> events = new ArrayList<>();
-        KeyboardWatcher.watch(activity, new KeyboardWatcher.KeyboardListener2() {
+        KeyboardWatcher.watch(activity, new KeyboardWatcher.KeyboardVisibilityListener() {
             @Override public void onKeyboardShown(int height) { events.add("shown " + height); }
             @Override public void onKeyboardHidden(int height) { events.add("hidden " + height); }
         });
