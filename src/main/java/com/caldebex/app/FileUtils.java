@@ -107,10 +107,6 @@ public class FileUtils {
         return deleteFile(dirPath);
     }
 
-    public static boolean isFileInvalid(String path) {
-        return deleteFile(path);
-    }
-
     public static boolean renameFile(String oldPath, String newPath) {
         return new File(oldPath).renameTo(new File(newPath));
     }

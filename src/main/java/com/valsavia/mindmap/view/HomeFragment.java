@@ -528,8 +528,8 @@ public class HomeFragment extends BaseFragment {
                         // A file that is already absent counts as removed. The whole delete
                         // reports success if either the cover or the store file passes, so one
                         // leftover file still shows "删除成功".
-                        boolean coverSuccess = !new File(entity.getCoverPath()).exists() || FileUtils.isFileInvalid(entity.getCoverPath());
-                        boolean fileSuccess = !new File(entity.getStorePath()).exists() || FileUtils.isFileInvalid(entity.getStorePath());
+                        boolean coverSuccess = !new File(entity.getCoverPath()).exists() || FileUtils.deleteFile(entity.getCoverPath());
+                        boolean fileSuccess = !new File(entity.getStorePath()).exists() || FileUtils.deleteFile(entity.getStorePath());
                         if (coverSuccess || fileSuccess) {
                             ToastUtils.showShort("删除成功");
                             getData();
