@@ -24,11 +24,11 @@ public class FontPickerDialog {
     public FontStyleDelegate delegate;
 
     /**
-     * The title passed to setup is the font to preselect, not a dialog heading.
+     * The font passed to setup is preselected in the list.
      */
     public static class Builder {
 
-        public String title;
+        public String selectedFont;
 
         public List<String> items;
 
@@ -40,9 +40,9 @@ public class FontPickerDialog {
             this.context = context;
         }
 
-        public Builder setup(String title, List<String> items, FontSelectListener listener) {
+        public Builder setup(String selectedFont, List<String> items, FontSelectListener listener) {
             this.items = items;
-            this.title = title;
+            this.selectedFont = selectedFont;
             this.listener = listener;
             return this;
         }
@@ -51,8 +51,8 @@ public class FontPickerDialog {
             FontPickerDialog dialog = new FontPickerDialog(context, items);
             dialog.setListener(listener);
             // Runs after the constructor because the delegate only exists once createContentView
-            // has run; a title not among the items leaves the selection unchanged.
-            dialog.selectItem(title);
+            // has run; a font not among the items leaves the selection unchanged.
+            dialog.selectItem(selectedFont);
             return dialog;
         }
     }
@@ -62,13 +62,13 @@ public class FontPickerDialog {
     }
 
     /**
-     * Does nothing while the delegate is null or when the title is not found in its data.
+     * Does nothing while the delegate is null or when the font is not found in its data.
      */
-    public final void selectItem(String title) {
+    public final void selectItem(String fontName) {
         if (delegate != null) {
             List<String> items = delegate.getData();
-            if (items.contains(title)) {
-                delegate.setSelectedPosition(items.indexOf(title));
+            if (items.contains(fontName)) {
+                delegate.setSelectedPosition(items.indexOf(fontName));
             }
         }
     }
