@@ -6,8 +6,6 @@ import android.net.NetworkInfo;
 
 import com.alipay.sdk.m.u.g;
 
-import java.util.Locale;
-
 /**
  * 设备信息获取工具类
  */
@@ -52,8 +50,7 @@ public class DeviceInfo {
             return "";
         }
         try {
-            Locale defaultLocale = context.getResources().getConfiguration().locale;
-            return defaultLocale.toString();
+            return context.getResources().getConfiguration().locale.toString();
         } catch (Throwable th) {
             return "";
         }
