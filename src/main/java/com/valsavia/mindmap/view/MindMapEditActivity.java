@@ -110,9 +110,9 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
     public PopupWindow popupMenu;
 
     public int[] viewLocation;
-    public int toolbarHeight;
+    public int clickedNodeHeight;
     public boolean keyboardShown;
-    public SoftKeyboardPopup presenter;
+    public SoftKeyboardPopup keyboardPopup;
     public boolean cancelled;
     public MindMapEntity entity;
     public FixSizeLinkedList<TreeModel> undoStack;
@@ -132,8 +132,8 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         super(R.layout.h);
     }
 
-    private void initPresenter() {
-        presenter.show();
+    private void showKeyboardPopup() {
+        keyboardPopup.show();
     }
 
     private void updateToolbarState(NodeModel currentNode) {
@@ -156,7 +156,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         // tree once the keyboard appears.
         viewLocation = new int[2];
         view.getLocationInWindow(viewLocation);
-        toolbarHeight = view.getHeight();
+        clickedNodeHeight = view.getHeight();
         NodeView preNodeView = mTreeView.getCurrentFocusNodeView();
         if (preNodeView != null) {
             preNodeView.setEditable(true);
@@ -212,9 +212,9 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             onTreeTouched(v);
         });
 
-        presenter = new SoftKeyboardPopup(this);
+        keyboardPopup = new SoftKeyboardPopup(this);
         // Posted to the decor view so the popup is shown only after the window is attached.
-        getWindow().getDecorView().post(this::initPresenter);
+        getWindow().getDecorView().post(this::showKeyboardPopup);
         mIvAddMore.setEnabled(false);
         mIvDelete.setEnabled(false);
         mTop.setTag(1);
@@ -438,7 +438,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         super.onPause();
         // The keyboard listener is cleared here and set again in onResume, so keyboard changes
         // reach this activity only while it is resumed.
-        this.presenter.setListener(null);
+        this.keyboardPopup.setListener(null);
         // Leaving the screen auto-saves, except in read-only mode or after the user cancelled or
         // confirmed the save dialog (type 0) that back opens.
         if (!readOnly) {
@@ -451,7 +451,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.setListener(this);
+        this.keyboardPopup.setListener(this);
     }
 
     public final void saveImage(String name) {
@@ -534,7 +534,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         // most one shift.
         int displayBottom = keyboardHeight + mBottom.getHeight();
         if (keyboardHeight > 0 && viewLocation != null && viewLocation[1] > displayBottom) {
-            mTreeView.animate().translationY(mTreeView.getTranslationY() + displayBottom - toolbarHeight - viewLocation[1]).setDuration(500).start();
+            mTreeView.animate().translationY(mTreeView.getTranslationY() + displayBottom - clickedNodeHeight - viewLocation[1]).setDuration(500).start();
             viewLocation = null;
         }
     }
@@ -542,16 +542,16 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
     /**
      * 统计对象的字符串形式中指定内容出现的次数
      *
-     * @param memAddr
+     * @param obj
      * @param sMsg
      * @return -1说明传入值为空或指定内容比原始字符串长，否则为出现次数
      */
-    public int countChildNodes(Object memAddr, String sMsg) {
+    public int countChildNodes(Object obj, String sMsg) {
         // Returns -1 when the object is null or when sMsg is longer than its string form;
         // otherwise returns the number of matches.
         int iRet = -1;
-        if (memAddr != null) {
-            String strData = memAddr.toString();
+        if (obj != null) {
+            String strData = obj.toString();
             iRet = countOccurrences(strData, sMsg);
         }
         return iRet;
@@ -806,7 +806,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         super.onDestroy();
         // The popup and the menu are dismissed, and the stacks and entity are released once the
         // screen is destroyed.
-        presenter.dismissPopup();
+        keyboardPopup.dismissPopup();
         KeyboardUtils.hideSoftInput(this);
         if (popupMenu != null) {
             popupMenu.dismiss();
@@ -881,13 +881,13 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
     }
 
     /**
-     * 按类型保存或导出，qzxy为true时完成后关闭页面
+     * 按类型保存或导出，finishOnExport为true时完成后关闭页面
      *
      * @param type
-     * @param qzxy
+     * @param finishOnExport
      * @param name
      */
-    private void saveAndExport(final int type, final boolean qzxy, final String name) {
+    private void saveAndExport(final int type, final boolean finishOnExport, final String name) {
         // The work runs 1000 ms after the loading dialog appears. If the event logging fails it is
         // caught, so the save or export still runs.
         showLoadingDialog();
@@ -896,17 +896,17 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             @Override
             public void run() {
                 try {
-                    String[] sSaveSize = new String[3];
-                    sSaveSize[0] = "保存";
-                    sSaveSize[1] = "导出为图片";
-                    sSaveSize[2] = "导出为模板文件";
+                    String[] sSaveAction = new String[3];
+                    sSaveAction[0] = "保存";
+                    sSaveAction[1] = "导出为图片";
+                    sSaveAction[2] = "导出为模板文件";
                     String[] sSaveEvent = new String[3];
                     sSaveEvent[0] = "save_file";
                     sSaveEvent[1] = "save_picture";
                     sSaveEvent[2] = "save_template";
                     int iChildNodes = countChildNodes(entity, "childNodes");
                     // type % 3 keeps the array index within 0..2 for any non-negative type.
-                    String sMsgInfo = String.format("%s##%s##结点数:%d", sSaveSize[type % 3], name, iChildNodes);
+                    String sMsgInfo = String.format("%s##%s##结点数:%d", sSaveAction[type % 3], name, iChildNodes);
                     LogUtil.log(TAG, "save_info-->" + sMsgInfo);
                     XMBEventUtils.onEvent(sSaveEvent[type % 3], sMsgInfo);
                 } catch (Exception e) {
@@ -925,7 +925,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
                 }
                 // The activity finishes as soon as the save has been started. The background save
                 // tasks carry on after that.
-                if (qzxy) {
+                if (finishOnExport) {
                     // This save writes the map, so leaving must not auto-save a second copy.
                     cancelled = true;
                     finish();
