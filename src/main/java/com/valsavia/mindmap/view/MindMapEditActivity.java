@@ -263,8 +263,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             mLLZoom.setVisibility(View.VISIBLE);
             mBottom.setVisibility(View.GONE);
             mTreeView.setEnabled(false);
-            List<View> al = ViewUtils.getAllViews(mTreeView);
-            for (View view : al) {
+            for (View view : ViewUtils.getAllViews(mTreeView)) {
                 if (view instanceof EditText) {
                     view.setEnabled(false);
                 }
@@ -275,8 +274,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             mLLZoom.setVisibility(View.VISIBLE);
             mBottom.setVisibility(View.VISIBLE);
             mTreeView.setEnabled(true);
-            List<View> al = ViewUtils.getAllViews(mTreeView);
-            for (View view : al) {
+            for (View view : ViewUtils.getAllViews(mTreeView)) {
                 if (view instanceof EditText) {
                     view.setEnabled(true);
                 }
@@ -317,16 +315,14 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
                 // Undo first saves the current tree on the redo stack and then pops the latest
                 // snapshot. The undo button is enabled only while that stack is not empty.
                 redoStack.addFirst(mTreeView.getTreeModel().copyNew());
-                TreeModel treeModel = undoStack.removeFirst();
-                applyTreeModel(treeModel);
+                applyTreeModel(undoStack.removeFirst());
                 break;
             }
             case R.id.k6: {
                 // Redo mirrors undo: the current tree goes onto the undo stack before the redo
                 // snapshot is applied.
                 undoStack.addFirst(mTreeView.getTreeModel().copyNew());
-                TreeModel treeModel = redoStack.removeFirst();
-                applyTreeModel(treeModel);
+                applyTreeModel(redoStack.removeFirst());
                 break;
             }
             case R.id.k4: {
@@ -588,10 +584,9 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             title = "导出成功";
             strMsg = "导出成功，您可以在“我的图库”查看";
         }
-        AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle(title).setMessage(strMsg)
+        new AlertDialog.Builder(this).setTitle(title).setMessage(strMsg)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", null).create();
-        alertDialog.show();
+                .setPositiveButton("确定", null).create().show();
     }
 
     public final void autoSave() {
@@ -788,8 +783,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
             return true; // 如果没有历史数据模型，说明有更改
         }
         // 比较历史数据模型和当前数据模型是否相等
-        TreeModel currentTreeModel = mTreeView.getTreeModel();
-        return !oldTreeModel.equals(currentTreeModel);
+        return !oldTreeModel.equals(mTreeView.getTreeModel());
     }
 
 
@@ -891,8 +885,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         // The work runs 1000 ms after the loading dialog appears. If the event logging fails it is
         // caught, so the save or export still runs.
         showLoadingDialog();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
