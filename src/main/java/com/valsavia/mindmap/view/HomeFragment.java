@@ -327,10 +327,9 @@ public class HomeFragment extends BaseFragment {
                             // The new-map transition starts from the toolbar view rather than from
                             // a list row.
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), viewTool, "sharedView");
-                            Bundle bundle = options.toBundle();
                             MindMapEditActivity.startForTemplate(getActivity()
                                     , new MindMapEntity("默认", "", true)
-                                    , bundle, false);
+                                    , options.toBundle(), false);
                         } else {
                             MindMapEditActivity.startForTemplate(getActivity()
                                     , new MindMapEntity("默认", "", true), null, false);
@@ -409,9 +408,9 @@ public class HomeFragment extends BaseFragment {
         // "Plan(2)" already present, a cover at /a/c/x.png and a store at /a/m/x.mindmap, the
         // result is "Plan(3)", "/a/c/x(3)" and "/a/m/x(3).mindmap". The cover target has no
         // extension, and the store target always ends in ".mindmap".
-        String newName = entity.getName();
-        String newCoverPath = entity.getCoverPath();
-        String newStorePath = entity.getStorePath();
+        String sourceName = entity.getName();
+        String sourceCoverPath = entity.getCoverPath();
+        String sourceStorePath = entity.getStorePath();
         ArrayList<MindMapEntity> maps = MindMapRepository.getInstance().queryAll();
         // With an empty repository, all three slots stay null. copyMindMap treats that as failure
         // and reports "复制失败".
@@ -424,19 +423,19 @@ public class HomeFragment extends BaseFragment {
         // so with n maps the index never exceeds n + 1. Names are checked against the JSON text of
         // every map, not against the name fields alone.
         for (int i = 0; i < maps.size(); i++) {
-            if (MindMapFileChecker.containsName(allMapString, newName + "(" + (index) + ")")) {
+            if (MindMapFileChecker.containsName(allMapString, sourceName + "(" + (index) + ")")) {
                 index++;
             } else {
                 break;
             }
         }
-        result[0] = newName + "(" + index + ")";
-        final String coverNameWithoutExtension = FileUtils.getFileNameWithoutExtension(newCoverPath);
-        final String mapCoverFolderPath = new File(newCoverPath).getParent() + File.separator;
+        result[0] = sourceName + "(" + index + ")";
+        final String coverNameWithoutExtension = FileUtils.getFileNameWithoutExtension(sourceCoverPath);
+        final String mapCoverFolderPath = new File(sourceCoverPath).getParent() + File.separator;
         result[1] = mapCoverFolderPath + coverNameWithoutExtension + "(" + index + ")";
 
-        final String storeNameWithoutExtension = FileUtils.getFileNameWithoutExtension(newStorePath);
-        result[2] = new File(newStorePath).getParent() + File.separator + storeNameWithoutExtension + "(" + index + ")" + ".mindmap";
+        final String storeNameWithoutExtension = FileUtils.getFileNameWithoutExtension(sourceStorePath);
+        result[2] = new File(sourceStorePath).getParent() + File.separator + storeNameWithoutExtension + "(" + index + ")" + ".mindmap";
         return result;
     }
 
