@@ -68,7 +68,7 @@ public class MainActivityWithBottomBar extends BaseActivity {
                 // For request 2001 the first entry of the shared result list is read as a file
                 // path and imported. Any other result code is ignored.
                 case 2001:
-                    importMindMap((String) FilePickerManager.INSTANCE.obtainData().get(0));
+                    importMindMap(FilePickerManager.INSTANCE.obtainData().get(0));
                     break;
             }
         }
@@ -138,10 +138,10 @@ public class MainActivityWithBottomBar extends BaseActivity {
      */
     public void handleIntentData() {
         try {
-            Uri it = getIntent().getData();
-            System.out.println("it-->file::" + (it == null ? null: UriUtil.toFile(it).getAbsolutePath()));
-            if (it != null) {
-                String path = UriUtil.toFile(it).getAbsolutePath();
+            Uri uri = getIntent().getData();
+            System.out.println("it-->file::" + (uri == null ? null: UriUtil.toFile(uri).getAbsolutePath()));
+            if (uri != null) {
+                String path = UriUtil.toFile(uri).getAbsolutePath();
                 if (MindMapFileChecker.isValid(path)) {
                     importMindMap(path);
                 }
@@ -212,22 +212,22 @@ public class MainActivityWithBottomBar extends BaseActivity {
      */
     public void handleSendIntent() {
         try {
-            Intent it = getIntent();
+            Intent intent = getIntent();
             System.out.println("it-->data::," +
-                    "getDataString=" + it.getDataString() + "," +
-                    "getData=" + it.getData() + "," +
-                    "getAction=" + it.getAction() + "," +
-                    "getScheme=" + it.getScheme() + "," +
-                    "getPackage=" + it.getPackage() + "," +
-                    "type=" + it.getType());
-            String action = it.getAction();
+                    "getDataString=" + intent.getDataString() + "," +
+                    "getData=" + intent.getData() + "," +
+                    "getAction=" + intent.getAction() + "," +
+                    "getScheme=" + intent.getScheme() + "," +
+                    "getPackage=" + intent.getPackage() + "," +
+                    "type=" + intent.getType());
+            String action = intent.getAction();
 
             // Only ACTION_SEND with a MIME type is handled. The file comes from EXTRA_STREAM, not
             // from getData().
-            if (it.getType() != null
+            if (intent.getType() != null
                     && Intent.ACTION_SEND.equals(action)) {
                 // 系统分享
-                Uri fileUri = it.getParcelableExtra(Intent.EXTRA_STREAM);
+                Uri fileUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 System.out.println("it-->file::" + (fileUri == null ? null : UriUtil.toFile(fileUri).getAbsolutePath()));
                 if (fileUri != null) {
                     String path = UriUtil.toFile(fileUri).getAbsolutePath();
