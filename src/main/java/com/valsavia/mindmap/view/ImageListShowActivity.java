@@ -177,7 +177,7 @@ public class ImageListShowActivity  extends AppCompatActivity implements OnItemL
      * loaded.
      */
     public final void openImage(int position) {
-        File file = (File) adapter.getData().get(position);
+        File file = adapter.getData().get(position);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri uri = Uri.fromFile(file);

@@ -115,8 +115,7 @@ public class ImageListShowFragment extends BaseFragment implements OnItemLongCli
 
     public void initView() {
         path = StoragePaths.IMAGE_PATH;
-        GridLayoutManager manager;
-        manager = new GridLayoutManager(getContext(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(manager);
         // The adapter starts with null data. refresh() later fills the adapter's own list in
@@ -228,7 +227,7 @@ public class ImageListShowFragment extends BaseFragment implements OnItemLongCli
     }
 
     private void openImgFile(int index) {
-        File file = (File) adapter.getData().get(index);
+        File file = adapter.getData().get(index);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setDataAndType(Uri.fromFile(file), "image/*");
