@@ -112,9 +112,7 @@ public class MineFragment extends BaseFragment {
         tvVersion.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                String info = CacheKeys.getMachineCode() + "\n\n";
-                String infoTmp = info + BaseUtils.getAppInfo(getActivity());
-                DialogHelper.showInfo(getActivity(), infoTmp);
+                DialogHelper.showInfo(getActivity(), CacheKeys.getMachineCode() + "\n\n" + BaseUtils.getAppInfo(getActivity()));
                 //系统信息
                 return false;
             }
@@ -153,8 +151,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 String url = MindMapFileChecker.pickValue(getString(R.string.a8), "https://beian.miit.gov.cn");
-                Uri content_url = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 BaseUtils.startIntent(intent);
             }
         });
@@ -235,7 +232,7 @@ public class MineFragment extends BaseFragment {
                 }
                 case R.id.iq: {
                     //机器码
-                    doCode();
+                    showMachineCodeDialog();
                     break;
                 }
                 case R.id.j2: {
@@ -284,7 +281,7 @@ public class MineFragment extends BaseFragment {
         BaseUtils.openActivity(OldManModeActivity.class);
     }
 
-    private void doCode() {
+    private void showMachineCodeDialog() {
         new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("机器码")
                 .setContentText("联系客服MM时，请复制你的机器码以方便为您服务:" + CacheKeys.getMachineCode())
