@@ -47,11 +47,10 @@ public class ModuleActivity extends BaseActivity {
         findViewById(R.id.kr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchMindMaps();
+                saveMindMaps();
             }
         });
 
-        View mToolView = findViewById(R.id.ac0);
         moduleDelegate = new ModuleDelegate(this);
         moduleDelegate.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -80,9 +79,9 @@ public class ModuleActivity extends BaseActivity {
                     // already-started editor launch. The template name is what gets sent as the
                     // event value.
                     try {
-                        String userid = mindMapEntity.getName();
-                        BaseUtils.trackEvent("mindmap_template", userid);
-                        AdSwitchUtils.reportEvent(getActivity(), "mindmap_template", userid);
+                        String templateName = mindMapEntity.getName();
+                        BaseUtils.trackEvent("mindmap_template", templateName);
+                        AdSwitchUtils.reportEvent(getActivity(), "mindmap_template", templateName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -126,7 +125,7 @@ public class ModuleActivity extends BaseActivity {
      * background, then toasts the Boolean result, or failure when the save throws. The loading
      * dialog is dismissed in either case.
      */
-    public final void searchMindMaps() {
+    public final void saveMindMaps() {
         showLoadingDialog();
         // 后台保存当前列表数据，完成后提示结果
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
