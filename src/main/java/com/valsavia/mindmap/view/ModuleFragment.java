@@ -71,10 +71,10 @@ public class ModuleFragment extends BaseFragment {
      * Create the fragment through this method. homeType travels in the arguments and is read back
      * in initView, and loadModuleFromNet dereferences it.
      */
-    public static ModuleFragment newInstance(HomeType param1) {
+    public static ModuleFragment newInstance(HomeType homeType) {
         ModuleFragment fragment = new ModuleFragment();
         Bundle args = new Bundle();
-        args.putSerializable("homeType", param1);
+        args.putSerializable("homeType", homeType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -138,9 +138,9 @@ public class ModuleFragment extends BaseFragment {
                     }
 
                     try {
-                        String userid = mindMapEntity.getName();
-                        BaseUtils.trackEvent("mindmap_template", userid);
-                        AdSwitchUtils.reportEvent(getActivity(), "mindmap_template", userid);
+                        String templateName = mindMapEntity.getName();
+                        BaseUtils.trackEvent("mindmap_template", templateName);
+                        AdSwitchUtils.reportEvent(getActivity(), "mindmap_template", templateName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
