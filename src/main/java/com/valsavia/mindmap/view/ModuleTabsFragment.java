@@ -58,9 +58,9 @@ public class ModuleTabsFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.ap, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.ap, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ModuleTabsFragment extends BaseFragment {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (response != null && response.body() != null) {
-                            mList = (ArrayList<HomeType>) new Gson().fromJson(response.body().string(), new TypeToken<ArrayList<HomeType>>() {
+                            mList = new Gson().fromJson(response.body().string(), new TypeToken<ArrayList<HomeType>>() {
                             }.getType());
                             // A null or empty parse shows a notice and is neither cached nor
                             // turned into tabs.
