@@ -26,11 +26,11 @@ public class OldManModeActivity extends BaseAppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.j);
         setDisplayHomeAsUpEnabled(true);
-        toggleButton = (Button) findViewById(R.id.d_);
+        toggleButton = findViewById(R.id.d_);
         toggleButton.setOnClickListener(this);
         // Any mode other than 1 is labelled as normal.
-        boolean isOldModel = DisplayMode.getMode() == 1;
-        toggleButton.setText(isOldModel ? "关闭长辈模式" : "开启长辈模式");
+        boolean isElderMode = DisplayMode.getMode() == 1;
+        toggleButton.setText(isElderMode ? "关闭长辈模式" : "开启长辈模式");
     }
 
     @Override
@@ -54,9 +54,9 @@ public class OldManModeActivity extends BaseAppCompatActivity implements View.On
      * the chosen mode.
      */
     public void restartApp() {
-        Intent intentStar = new Intent(this, MainActivityWithBottomBar.class);
-        intentStar.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intentStar);
+        Intent intent = new Intent(this, MainActivityWithBottomBar.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
