@@ -132,7 +132,7 @@ public class ThemeFragment extends BaseFragment {
         // Stroke size runs from 0 to 10. The scroll check below treats 0 as no stroke.
         strokeSizeView.setMin(0);
         strokeSizeView.setMax(10);
-        strokeSizeView.setOnAmountChangeListener((view1, size) -> {
+        strokeSizeView.setOnAmountChangeListener((amountView, size) -> {
             // Scroll once the first time a stroke is enabled
             if (null != mThemeEntity && mThemeEntity.getBoxStrokeSize() == 0 && size > 0 && isFirst) {
                 scrollView.smoothScrollBy(0, DensityUtil.dp2px(50));
@@ -176,11 +176,11 @@ public class ThemeFragment extends BaseFragment {
         lineShapeButton.setChecked(mThemeEntity.getLineShape() != 0);
         lineColorView.setBackgroundColor(mThemeEntity.getLineColor());
         lineSizeView.setCurrent(mThemeEntity.getLineSize());
-        lineShapeButton.setOnCheckedChangeListener((compoundButton, bln) -> {
+        lineShapeButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (null == mThemeEntity) {
                 return;
             }
-            if (bln) {
+            if (isChecked) {
                 lineShapeText.setText("渐变");
                 mThemeEntity.setLineShape(1);
             } else {
@@ -207,7 +207,7 @@ public class ThemeFragment extends BaseFragment {
         });
         // Only the maximum is set here. The minimum is whatever AmountView uses by default.
         lineSizeView.setMax(7);
-        lineSizeView.setOnAmountChangeListener((view1, size) -> {
+        lineSizeView.setOnAmountChangeListener((amountView, size) -> {
             mThemeEntity.setLineSize(size);
             if (null != callBack) {
                 callBack.onThemeSelected(mThemeEntity);
@@ -265,7 +265,7 @@ public class ThemeFragment extends BaseFragment {
             });
             builder.build().show();
         });
-        fontSizeView.setOnAmountChangeListener((view1, size) -> {
+        fontSizeView.setOnAmountChangeListener((amountView, size) -> {
             mThemeEntity.setFontSize(size);
             if (null != callBack) {
                 callBack.onThemeSelected(mThemeEntity);
@@ -302,51 +302,51 @@ public class ThemeFragment extends BaseFragment {
         // The height is half the i3 dimension (already in pixels), because there are two rows,
         // minus the vertical margins.
         int h = (int) (getResources().getDimension(R.dimen.i3) / 2 - space * 2);
-        LinearLayout.LayoutParams ivP = new LinearLayout.LayoutParams(w - space * 2, h, 1);
-        ivP.setMargins(space, space, space, space);
+        LinearLayout.LayoutParams swatchParams = new LinearLayout.LayoutParams(w - space * 2, h, 1);
+        swatchParams.setMargins(space, space, space, space);
 
         // Preset background colours, two rows of six
-        final int[][] cts = new int[2][6];
-        cts[0][0] = Color.parseColor("#f4f3ec");
-        cts[0][1] = Color.parseColor("#fbf6d1");
-        cts[0][2] = Color.parseColor("#dfe2f0");
-        cts[0][3] = Color.parseColor("#e5f4e0");
-        cts[0][4] = Color.parseColor("#f2c3b7");
-        cts[0][5] = Color.parseColor("#ede2bf");
-        cts[1][0] = Color.parseColor("#dde8ea");
-        cts[1][1] = Color.parseColor("#010f43");
-        cts[1][2] = Color.parseColor("#887198");
-        cts[1][3] = Color.parseColor("#5a4734");
-        cts[1][4] = Color.parseColor("#ffffff");
-        cts[1][5] = Color.parseColor("#000000");
+        final int[][] presetColors = new int[2][6];
+        presetColors[0][0] = Color.parseColor("#f4f3ec");
+        presetColors[0][1] = Color.parseColor("#fbf6d1");
+        presetColors[0][2] = Color.parseColor("#dfe2f0");
+        presetColors[0][3] = Color.parseColor("#e5f4e0");
+        presetColors[0][4] = Color.parseColor("#f2c3b7");
+        presetColors[0][5] = Color.parseColor("#ede2bf");
+        presetColors[1][0] = Color.parseColor("#dde8ea");
+        presetColors[1][1] = Color.parseColor("#010f43");
+        presetColors[1][2] = Color.parseColor("#887198");
+        presetColors[1][3] = Color.parseColor("#5a4734");
+        presetColors[1][4] = Color.parseColor("#ffffff");
+        presetColors[1][5] = Color.parseColor("#000000");
 
         // A height of 0 with weight 1 makes the two rows share the container height equally.
-        LinearLayout.LayoutParams llP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
-        llP.setMargins(space, space, space, space);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
+        rowParams.setMargins(space, space, space, space);
         for (int i = 0; i < 2; i++) {
             LinearLayout line = new LinearLayout(getContext());
             line.setOrientation(LinearLayout.HORIZONTAL);
-            container.addView(line, llP);
+            container.addView(line, rowParams);
             for (int j = 0; j < 6; j++) {
-                View c = new View(getContext());
-                c.setClickable(true);
-                line.addView(c, ivP);
+                View swatch = new View(getContext());
+                swatch.setClickable(true);
+                line.addView(swatch, swatchParams);
                 // The lambda below can only capture effectively final variables, so the loop
                 // indices are copied first.
                 int positionRow = i;
                 int positionColumn = j;
                 // Tapping a swatch does the same as picking that colour in the picker. It updates
                 // the preview, stores the colour and notifies the callback.
-                c.setOnClickListener(v -> {
-                    bgColorView.setBackgroundColor(cts[positionRow][positionColumn]);
+                swatch.setOnClickListener(v -> {
+                    bgColorView.setBackgroundColor(presetColors[positionRow][positionColumn]);
                     if (null != mThemeEntity) {
-                        mThemeEntity.setBgColor(cts[positionRow][positionColumn]);
+                        mThemeEntity.setBgColor(presetColors[positionRow][positionColumn]);
                     }
                     if (null != callBack) {
                         callBack.onThemeSelected(mThemeEntity);
                     }
                 });
-                c.setBackgroundColor(cts[i][j]);
+                swatch.setBackgroundColor(presetColors[i][j]);
             }
         }
     }
