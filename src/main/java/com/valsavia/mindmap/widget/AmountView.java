@@ -40,9 +40,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.uw, this);
 
-        editText = (EditText) findViewById(R.id.gi);
-        decreaseButton = (Button) findViewById(R.id.d0);
-        increaseButton = (Button) findViewById(R.id.d1);
+        editText = findViewById(R.id.gi);
+        decreaseButton = findViewById(R.id.d0);
+        increaseButton = findViewById(R.id.d1);
 
         decreaseButton.setOnClickListener(this);
         increaseButton.setOnClickListener(this);
@@ -52,10 +52,10 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         // A text size of 0 keeps the layout default, and the field width defaults to 80 px.
         TypedArray array = getContext().obtainStyledAttributes(attrs, com.valsavia.mindmap.R.styleable.AmountView);
         // 按钮宽度、输入框宽度、输入框字号、按钮字号
-        int btnWidth = array.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int tvWidth = array.getDimensionPixelSize(3, 80);
-        int tvTextSize = array.getDimensionPixelSize(2, 0);
-        int btnTextSize = array.getDimensionPixelSize(0, 0);
+        int btnWidth = array.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int tvWidth = array.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
+        int tvTextSize = array.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnTextSize = array.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
         array.recycle();
 
         // Both buttons share this params object. Every part is fixed at 35dp high.
