@@ -77,12 +77,12 @@ public class ExpandButton extends View {
 
         icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_expand_button);
         // Item size is 15% of screen width, e.g. 1080 px gives 162.
-        itemSize = Float.valueOf(ScreenUtils.getScreenWidth() * 0.15f).intValue();
+        itemSize = (int) (ScreenUtils.getScreenWidth() * 0.15f);
 
         // Icons fill half an item: a 108 px icon with itemSize 162 gets scale 0.75, so it is drawn
         // at 81 px.
-        iconScaleX = (Integer.valueOf(itemSize).floatValue() / Integer.valueOf(icon.getWidth()).floatValue()) * 0.5f;
-        iconScaleY = (Integer.valueOf(itemSize).floatValue() / Integer.valueOf(icon.getHeight()).floatValue()) * 0.5f;
+        iconScaleX = ((float) itemSize / icon.getWidth()) * 0.5f;
+        iconScaleY = ((float) itemSize / icon.getHeight()) * 0.5f;
     }
 
     @SuppressLint("DrawAllocation")
