@@ -9,11 +9,11 @@ import java.util.LinkedList;
  */
 public class FixSizeLinkedList<T> extends LinkedList<T> {
     private final int capacity;
-    private final SizeChangeListener defNumberListener;
+    private final SizeChangeListener listener;
 
     public FixSizeLinkedList(int capacity, SizeChangeListener listener) {
         this.capacity = capacity;
-        this.defNumberListener = listener;
+        this.listener = listener;
     }
 
     /**
@@ -28,7 +28,7 @@ public class FixSizeLinkedList<T> extends LinkedList<T> {
         super.addFirst(o); //添加到表头
 
         if (size() > 0) {
-            defNumberListener.onNotEmpty();
+            listener.onNotEmpty();
         }
 
     }
@@ -39,7 +39,7 @@ public class FixSizeLinkedList<T> extends LinkedList<T> {
 
         // onEmpty fires only when this removal empties the list.
         if (size() == 0) {
-            defNumberListener.onEmpty();
+            listener.onEmpty();
         }
 
         return obj;
