@@ -216,7 +216,7 @@ public class ColorPalette extends LinearLayout {
         addView(sliderLayout, alphaLayoutParams);
 
         // Brightness slider
-        LinearLayout sliderLayout_ = new LinearLayout(context);
+        LinearLayout brightnessSliderLayout = new LinearLayout(context);
         TextView brightnessTitle = new TextView(context);
         brightnessTitle.setText("亮度:");
         // Right-aligns the shorter title within the column width taken from the alpha title.
@@ -225,17 +225,17 @@ public class ColorPalette extends LinearLayout {
         brightnessTitle.setTextColor(Color.parseColor("#111111"));
         // Reuses the alpha rows' LayoutParams, so both titles, bars and labels share widths and
         // the two bars line up. These objects are shared, so a change to one affects both rows.
-        sliderLayout_.addView(brightnessTitle, alphaTitleLayoutParams);
+        brightnessSliderLayout.addView(brightnessTitle, alphaTitleLayoutParams);
         brightnessBar = new SeekBar(context);
         brightnessBar.setMax(255);
         brightnessBar.setProgress(255);
         brightnessBar.setFocusable(false);
-        sliderLayout_.addView(brightnessBar, alphaParams);
+        brightnessSliderLayout.addView(brightnessBar, alphaParams);
         brightnessLabel = new TextView(context);
         brightnessLabel.setText("255");
         brightnessLabel.setTextSize(15);
         brightnessLabel.setTextColor(Color.parseColor("#1C1C1C"));
-        sliderLayout_.addView(brightnessLabel, alphaLabelParams);
+        brightnessSliderLayout.addView(brightnessLabel, alphaLabelParams);
         LayoutParams brightLayoutParams = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -246,7 +246,7 @@ public class ColorPalette extends LinearLayout {
                 DensityUtil.dp(15),
                 0
         );
-        addView(sliderLayout_, brightLayoutParams);
+        addView(brightnessSliderLayout, brightLayoutParams);
     }
 
     public final void initPreviewSection(Context context) {
