@@ -347,8 +347,6 @@ public class TreeView extends ViewGroup {
         if (wm == null) {
             return;
         }
-        int height = wm.getDefaultDisplay().getHeight();
-        int halfHeight = height / 2;
         // Only translation is reset; scale is left as it is.
         this.setTranslationX(0);
         this.setTranslationY(0);
@@ -418,20 +416,20 @@ public class TreeView extends ViewGroup {
                 currentFocusNode.getOrientation() == 117);
     }
 
-    public final void offsetSubtree(TreeView treeLayout, NodeView nodeView, int xOffset, int yOffset) {
+    public final void offsetSubtree(TreeView treeView, NodeView nodeView, int xOffset, int yOffset) {
         if (yOffset == 0 && xOffset == 0) {
             return;
         }
 
         // add appends at the tail and poll takes from the head, so this runs breadth-first.
-        Deque<NodeModel<String>> stack = new ArrayDeque<>();
-        stack.add(nodeView.getTreeNode());
-        while (!stack.isEmpty()) {
-            NodeModel<String> node = stack.poll();
+        Deque<NodeModel<String>> queue = new ArrayDeque<>();
+        queue.add(nodeView.getTreeNode());
+        while (!queue.isEmpty()) {
+            NodeModel<String> node = queue.poll();
             if(node == null){
                 continue;
             }
-            NodeView tmpNode = (NodeView) treeLayout.findNodeView(node);
+            NodeView tmpNode = (NodeView) treeView.findNodeView(node);
             // A node with no view is skipped along with its whole subtree, because its children
             // are only queued below.
             if(tmpNode == null){
@@ -445,7 +443,7 @@ public class TreeView extends ViewGroup {
             int newBottom = newTop + tmpNode.getMeasuredHeight();
             tmpNode.layout(0, 0, newRight, newBottom);
             tmpNode.layout(newLeft, newTop, newRight, newBottom);
-            stack.addAll(node.getChildNodes());
+            queue.addAll(node.getChildNodes());
         }
     }
 
@@ -535,10 +533,10 @@ public class TreeView extends ViewGroup {
 
     }
 
-    public final void createNodeView(NodeModel<String> parentNode) {
+    public final void createNodeView(NodeModel<String> node) {
         NodeView childNodeView = new NodeView(context);
-        childNodeView.setTextSize(parentNode.getFontSize());
-        childNodeView.setTextColor(parentNode.getFontColor());
+        childNodeView.setTextSize(node.getFontSize());
+        childNodeView.setTextColor(node.getFontColor());
         childNodeView.setOnSelectedListener(new OnSelectedListener() {
             @Override
             public void onSelected(NodeModel<String> stringNodeModel) {
@@ -547,13 +545,13 @@ public class TreeView extends ViewGroup {
             }
         });
         childNodeView.setOnEditableListener(this::notifyEditable);
-        childNodeView.setTreeNode(parentNode);
-        childNodeView.setBackgroundDrawable(ShapeDrawables.createNodeDrawable(context, parentNode));
-        childNodeView.applyFontStyle(context, parentNode);
+        childNodeView.setTreeNode(node);
+        childNodeView.setBackgroundDrawable(ShapeDrawables.createNodeDrawable(context, node));
+        childNodeView.applyFontStyle(context, node);
 
         // With box shape 6 the view is made square, its side equal to the width it measures with
         // no constraint.
-        if (parentNode.getBoxShape() == 6) {
+        if (node.getBoxShape() == 6) {
             setWithEqualHeight(childNodeView);
         }
         addView(childNodeView);
@@ -569,8 +567,8 @@ public class TreeView extends ViewGroup {
         treeView.setCurrentSelectedNode(node);
     }
 
-    public static void refreshFocusHighlight(TreeView nodeView){
-        nodeView.refreshFocusHighlight();
+    public static void refreshFocusHighlight(TreeView treeView){
+        treeView.refreshFocusHighlight();
     }
 
     /**
