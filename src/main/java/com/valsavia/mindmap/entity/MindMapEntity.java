@@ -121,13 +121,12 @@ public class MindMapEntity  implements Serializable {
     /**
      * 创建一个带中心主题的默认树
      */
-    public TreeModel createDefaultTreeMdel() {
+    public TreeModel createDefaultTreeModel() {
 
         // The suffix comes from the subdirectory count plus one, e.g. two existing map folders
         // give 3.
         NodeModel nodeModel = new NodeModel("中心主题" + TextFormat.format(getFileChildSize() + 1));
-        TreeModel treeModel = new TreeModel<>(nodeModel);
-        return treeModel;
+        return new TreeModel<>(nodeModel);
     }
 
     /**

@@ -410,7 +410,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
         TreeModel treeModel = entity.getTreeModel();
         if (treeModel == null) {
             // An entity with no tree gets a default one.
-            treeModel = entity.createDefaultTreeMdel();
+            treeModel = entity.createDefaultTreeModel();
         }
         mFl.setBackgroundColor(treeModel.getBgColor());
         mTreeView.initialize(treeModel, node -> {
