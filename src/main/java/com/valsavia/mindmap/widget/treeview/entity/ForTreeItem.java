@@ -3,9 +3,9 @@ package com.valsavia.mindmap.widget.treeview.entity;
 import java.io.Serializable;
 
 /**
- * Serializable callback that receives a node together with an int index.
+ * Serializable callback that receives a node together with the step number of the walk.
  */
 public interface ForTreeItem<T extends NodeModel<?>> extends Serializable {
 
-	void next(int index, T t);
+	void next(int step, T node);
 }

@@ -130,13 +130,13 @@ public class TreeModel<T> implements Serializable {
     /**
      * 宽度优先遍历：父节点总在子节点之前。
      */
-    public void ergodicTreeInWith(int msg) {
+    public void ergodicTreeInWith(int step) {
         Deque<NodeModel<T>> queue = new ArrayDeque<>();
         queue.add(rootNode);
         while (!queue.isEmpty()) {
             NodeModel<T> node = queue.poll();
             if (forTreeItem != null) {
-                forTreeItem.next(msg, node);
+                forTreeItem.next(step, node);
             }
             queue.addAll(node.getChildNodes());
         }
@@ -145,13 +145,13 @@ public class TreeModel<T> implements Serializable {
     /**
      * 深度优先（先序）遍历
      */
-    public void ergodicTreeInDeep(int msg) {
+    public void ergodicTreeInDeep(int step) {
         Deque<NodeModel<T>> stack = new ArrayDeque<>();
         stack.push(rootNode);
         while (!stack.isEmpty()) {
             NodeModel<T> node = stack.pop();
             if (forTreeItem != null) {
-                forTreeItem.next(msg, node);
+                forTreeItem.next(step, node);
             }
             Iterator<NodeModel<T>> children = node.getChildNodes().descendingIterator();
             while (children.hasNext()) {
