@@ -13,10 +13,8 @@ import com.nil.crash.utils.CrashApp;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.caldebex.app.ActivityHelper;
 import com.caldebex.app.AdConfig;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 public class StartApp extends CrashApp {
 
@@ -64,9 +62,9 @@ public class StartApp extends CrashApp {
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
-            ClassicsAbstract<ClassicsFooter> classicsFooter = new ClassicsFooter(context);
+            ClassicsFooter classicsFooter = new ClassicsFooter(context);
             classicsFooter.setDrawableSize(20.0F);
-            return (RefreshFooter) classicsFooter;
+            return classicsFooter;
         });
     }
 
