@@ -114,12 +114,12 @@ public class NodeView extends LinearLayout {
         }
     }
 
-    public void setOnEditableListener(OnEditableListener editable) {
-        this.editableListener = editable;
+    public void setOnEditableListener(OnEditableListener listener) {
+        this.editableListener = listener;
     }
 
-    public void setOnSelectedListener(OnSelectedListener selected) {
-        this.selectedListener = selected;
+    public void setOnSelectedListener(OnSelectedListener listener) {
+        this.selectedListener = listener;
     }
 
     public void setTextColor(@ColorInt int textColor) {
