@@ -236,8 +236,8 @@ public class TreeView extends ViewGroup {
         return ret;
     }
 
-    public final String generateNodeTitle(NodeModel<String> focus) {
-        if(focus == null) {
+    public final String generateNodeTitle(NodeModel<String> parent) {
+        if(parent == null) {
             return "分支主题";
         }
         // titleStart is the length of the base title, so the number is read from the text after
@@ -245,7 +245,7 @@ public class TreeView extends ViewGroup {
         int titleStart;
         String  baseTitle;
         // Floor 0 is the root, whose children are titled 分支主题; deeper nodes get 子主题.
-        int floor = focus.getFloorInTreeView() + 1;
+        int floor = parent.getFloorInTreeView() + 1;
         if(floor == 1) {
             baseTitle = "分支主题";
             titleStart = 4;
@@ -253,7 +253,7 @@ public class TreeView extends ViewGroup {
             baseTitle = "子主题";
             titleStart = 3;
         }
-        LinkedList<NodeModel<String>> childNodes = focus.getChildNodes();
+        LinkedList<NodeModel<String>> childNodes = parent.getChildNodes();
         if(childNodes == null || childNodes.size() == 0) {
             return baseTitle + "1";
         }
@@ -449,15 +449,15 @@ public class TreeView extends ViewGroup {
 
     public final void resizeToFit(ViewBox viewBox) {
         int leftPadding = DensityUtil.dp2px(20.0f);
-        int topMargin = DensityUtil.dp2px(200.0f);
+        int extraSize = DensityUtil.dp2px(200.0f);
         int width = viewBox.right  + leftPadding;
         int height  = Math.abs(viewBox.top) + viewBox.bottom;
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // Height and width grow by an extra 200dp only when the content exceeds the current
         // measured size; otherwise the measured size is kept.
-        layoutParams.height =(height > getMeasuredHeight()) ?  height + topMargin:getMeasuredHeight();
-        layoutParams.width =(width > getMeasuredWidth()) ?  + width + topMargin:getMeasuredWidth();
+        layoutParams.height =(height > getMeasuredHeight()) ?  height + extraSize:getMeasuredHeight();
+        layoutParams.width =(width > getMeasuredWidth()) ?  width + extraSize:getMeasuredWidth();
         setLayoutParams(layoutParams);
         NodeModel<String> root = getTreeModel().getRootNode();
         if (root == null) {
