@@ -78,19 +78,19 @@ public class MindMapLayout implements TreeLayout {
         // tm.getBottomNode decides which node counts as lowest. Its top sets one shared distance
         // for every node in the list.
         View lowNodeView = tree.findNodeView(tm.getBottomNode(allLowNodes));
-        int sHeight = 0;
-        int hHeight = 0;
+        int nodeBottom = 0;
+        int lowerTop = 0;
         if (nodeView != null) {
-            sHeight = nodeView.getBottom();
+            nodeBottom = nodeView.getBottom();
         }
         if (lowNodeView != null) {
-            hHeight = lowNodeView.getTop();
+            lowerTop = lowNodeView.getTop();
         }
         // This sets the gap to exactly verticalGap, not just clears an overlap. With node bottom
         // 200, lower top 180 and verticalGap 20, distance is 40 and the lower nodes move down 40.
         // With lower top 300, distance is -80 and they are pulled up 80. A missing view counts as
         // coordinate 0.
-        int distance = sHeight - hHeight + verticalGap;
+        int distance = nodeBottom - lowerTop + verticalGap;
 
         // 移动节点或者子树
         for (NodeModel<String> tempNode : allLowNodes) {
@@ -125,18 +125,18 @@ public class MindMapLayout implements TreeLayout {
         // tm.getTopNode decides which node counts as highest. Its bottom sets one shared distance
         // for every node in the list.
         View preNodeView = tree.findNodeView(tm.getTopNode(allPreNodes));
-        int sHeight = 0;
-        int hHeight = 0;
+        int nodeTop = 0;
+        int upperBottom = 0;
         if (nodeView != null) {
-            sHeight = nodeView.getTop();
+            nodeTop = nodeView.getTop();
         }
         if (preNodeView != null) {
-            hHeight = preNodeView.getBottom();
+            upperBottom = preNodeView.getBottom();
         }
         // This mirrors moveLowerNodes and is applied with the opposite sign. With upper bottom
         // 120, node top 100 and verticalGap 20, distance is 40. The upper nodes move up 40 and end
         // with bottom 80, exactly verticalGap above the node.
-        int distance = hHeight - sHeight + verticalGap;
+        int distance = upperBottom - nodeTop + verticalGap;
 
         // 移动节点或者子树
         for (NodeModel<String> tempNode : allPreNodes) {
@@ -231,19 +231,19 @@ public class MindMapLayout implements TreeLayout {
      * 偏移子树
      *
      * @param treeView         树容器
-     * @param collectionMBK    待处理的内容
-     * @param forTreeOrientUp  方向为 117 的节点的偏移量
-     * @param forTreeOrientDow 方向为 119 的节点的偏移量
+     * @param rootChildren     待处理的内容
+     * @param leftOffset       方向为 117 的节点的偏移量
+     * @param rightOffset      方向为 119 的节点的偏移量
      */
-    public final void shiftSubtrees(TreeView treeView, LinkedList<NodeModel<String>> collectionMBK, int forTreeOrientUp, int forTreeOrientDow) {
+    public final void shiftSubtrees(TreeView treeView, LinkedList<NodeModel<String>> rootChildren, int leftOffset, int rightOffset) {
         // 如果两个偏移量都是0，不进行布局
-        if (forTreeOrientUp == 0 && forTreeOrientDow == 0) {
+        if (leftOffset == 0 && rightOffset == 0) {
             return;
         }
 
         // The walk starts from the root's children. When there is only one child, collectListModel
         // replaces it with its children.
-        Deque<NodeModel<String>> queue = new ArrayDeque<>(collectListModel(collectionMBK));
+        Deque<NodeModel<String>> queue = new ArrayDeque<>(collectListModel(rootChildren));
         NodeModel<String> tempModel;
         NodeView tempNodeView;
         LinkedList<NodeModel<String>> childList;
@@ -261,15 +261,15 @@ public class MindMapLayout implements TreeLayout {
 
             // 按节点的方向选用对应的偏移量
             if (tempModel.getOrientation() == 117) {
-                tempNodeView.layout(tempNodeView.getLeft(), tempNodeView.getTop() + forTreeOrientUp, tempNodeView.getLeft() + tempNodeView.getMeasuredWidth(), tempNodeView.getTop() + forTreeOrientUp + tempNodeView.getMeasuredHeight());
+                tempNodeView.layout(tempNodeView.getLeft(), tempNodeView.getTop() + leftOffset, tempNodeView.getLeft() + tempNodeView.getMeasuredWidth(), tempNodeView.getTop() + leftOffset + tempNodeView.getMeasuredHeight());
             } else if (tempModel.getOrientation() == 119) {
-                tempNodeView.layout(tempNodeView.getLeft(), tempNodeView.getTop() + forTreeOrientDow, tempNodeView.getLeft() + tempNodeView.getMeasuredWidth(), tempNodeView.getTop() + forTreeOrientDow + tempNodeView.getMeasuredHeight());
+                tempNodeView.layout(tempNodeView.getLeft(), tempNodeView.getTop() + rightOffset, tempNodeView.getLeft() + tempNodeView.getMeasuredWidth(), tempNodeView.getTop() + rightOffset + tempNodeView.getMeasuredHeight());
             }
 
             // Children are queued whatever the parent's orientation. A node of an orientation
             // other than 117 or 119 stays put, but its descendants still move by their own
             // orientation's offset.
-            childList = (LinkedList<NodeModel<String>>) tempModel.getChildNodes();
+            childList = tempModel.getChildNodes();
             if (childList != null && childList.size() != 0) {
                 queue.addAll(childList);
             }
@@ -294,11 +294,11 @@ public class MindMapLayout implements TreeLayout {
         // empty or has two or more entries. The returned list is always newly built.
         if (leftOrRightModel.size() == 1) {
             // 只有一个元素时，继续收集它的子节点
-            NodeModel<String> tempBeanMBK = leftOrRightModel.getFirst();
-            if (tempBeanMBK == null) {
+            NodeModel<String> onlyChild = leftOrRightModel.getFirst();
+            if (onlyChild == null) {
                 return result;
             }
-            return collectListModel(tempBeanMBK.getChildNodes());
+            return collectListModel(onlyChild.getChildNodes());
         } else {
             // 有多个节点时，直接全部返回
             result.addAll(leftOrRightModel);
@@ -339,10 +339,10 @@ public class MindMapLayout implements TreeLayout {
         NodeModel<String>[] result = findExtremeNodes(childList);
 
         // 确定两侧和根节点之间的偏移量
-        int[] forTree = computeOffsets(treeView, rootModel, result[0], result[1], result[2], result[3]);
+        int[] offsets = computeOffsets(treeView, rootModel, result[0], result[1], result[2], result[3]);
 
         // 把两侧的子树移回与根节点居中对齐
-        shiftSubtrees(treeView, childList, -forTree[0], -forTree[1]);
+        shiftSubtrees(treeView, childList, -offsets[0], -offsets[1]);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MindMapLayout implements TreeLayout {
      * @param modelList LinkedList<NodeModel < String>>
      */
     public final void layoutLeftNodes(TreeView treeView, NodeView pNodeView, int alignLine, LinkedList<NodeModel<String>> modelList) {
-        int manner;
+        int innerIndex;
         int leftOrRight;
         int sum = modelList.size();
 
@@ -363,13 +363,13 @@ public class MindMapLayout implements TreeLayout {
         leftOrRight = pNodeView.getLeft() - horizontalGap;
 
         if (modelList.size() % 2 == 0) {
-            manner = modelList.size() / 2 - 1;
-            int compareManner = alignLine;
-            for (int i = manner; i >= 0; i--) {
+            innerIndex = modelList.size() / 2 - 1;
+            int lowerLine = alignLine;
+            for (int i = innerIndex; i >= 0; i--) {
                 NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(i));
                 NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - i));
                 // A pair with a missing view is skipped without updating alignLine or
-                // compareManner. The next pair is then placed as if this one took no space.
+                // lowerLine. The next pair is then placed as if this one took no space.
                 if (childViewMBK == null || childViewMBKSym == null) {
                     continue;
                 }
@@ -378,23 +378,23 @@ public class MindMapLayout implements TreeLayout {
                 int childViewMBKBottom;
                 int childViewMBKSymTop;
                 int childViewMBKSymBottom;
-                if (i == manner) {
+                if (i == innerIndex) {
                     // 离中心线最近的两个节点
                     alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = compareManner + verticalGap / 2;
+                    childViewMBKSymTop = lowerLine + verticalGap / 2;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 } else {
                     // Farther pairs step outward by a full gap from the previous pair. Continuing
                     // the example, the next upper child gets top 60 - 20 - 30 = 10 and its mirror
                     // starts at 140 + 20 = 160. alignLine holds the top of the last upper child,
-                    // and compareManner holds the bottom of the last lower one.
+                    // and lowerLine holds the bottom of the last lower one.
                     alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
 
-                    childViewMBKSymTop = compareManner + verticalGap;
+                    childViewMBKSymTop = lowerLine + verticalGap;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 }
                 // Left-side children share the right edge leftOrRight and extend leftward by their
@@ -407,7 +407,7 @@ public class MindMapLayout implements TreeLayout {
                 childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, leftOrRight, childViewMBKSymBottom);
 
                 // 用于下一次定位比较
-                compareManner = childViewMBKSym.getBottom();
+                lowerLine = childViewMBKSym.getBottom();
             }
         } else {
             // 中心节点
@@ -425,9 +425,9 @@ public class MindMapLayout implements TreeLayout {
                 sheight = alignLine;
             }
 
-            for (manner = sum / 2 - 1; manner >= 0; manner--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(manner));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - manner));
+            for (innerIndex = sum / 2 - 1; innerIndex >= 0; innerIndex--) {
+                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(innerIndex));
+                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - innerIndex));
                 if (childViewMBK == null || childViewMBKSym == null) {
                     continue;
                 }
@@ -459,7 +459,7 @@ public class MindMapLayout implements TreeLayout {
      * @param modelList LinkedList<NodeModel < String>>
      */
     public final void layoutRightNodes(TreeView treeView, NodeView pNodeView, int alignLine, LinkedList<NodeModel<String>> modelList) {
-        int manner;
+        int innerIndex;
         int sum;
         // 子节点的左边界横坐标
         int leftOrRight;
@@ -469,11 +469,11 @@ public class MindMapLayout implements TreeLayout {
         leftOrRight = pNodeView.getRight() + horizontalGap;
 
         int sheight;
-        int compareManner;
+        int lowerLine;
         if (sum % 2 == 0) {
-            compareManner = alignLine;
-            manner = sum / 2 - 1;
-            for (int i = manner; i >= 0; i--) {
+            lowerLine = alignLine;
+            innerIndex = sum / 2 - 1;
+            for (int i = innerIndex; i >= 0; i--) {
                 NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(i));
                 NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - i));
                 if (childViewMBK == null || childViewMBKSym == null) {
@@ -485,18 +485,18 @@ public class MindMapLayout implements TreeLayout {
                 int childViewMBKSymTop;
                 int childViewMBKSymBottom;
 
-                if (i == manner) {
+                if (i == innerIndex) {
                     // 离中心线最近的两个节点
                     alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = compareManner + verticalGap / 2;
+                    childViewMBKSymTop = lowerLine + verticalGap / 2;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 } else {
                     alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = compareManner + verticalGap;
+                    childViewMBKSymTop = lowerLine + verticalGap;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 }
 
@@ -512,7 +512,7 @@ public class MindMapLayout implements TreeLayout {
                 childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, rightTempSym, childViewMBKSymBottom);
 
                 // 用于下一次定位比较
-                compareManner = childViewMBKSym.getBottom();
+                lowerLine = childViewMBKSym.getBottom();
             }
         } else {
             int centerLine;
@@ -529,9 +529,9 @@ public class MindMapLayout implements TreeLayout {
             }
 
             // 居中对称布局，中心节点已经被布局了
-            for (manner = sum / 2 - 1; manner >= 0; manner--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(manner));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - manner));
+            for (innerIndex = sum / 2 - 1; innerIndex >= 0; innerIndex--) {
+                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(innerIndex));
+                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - innerIndex));
                 if (childViewMBK == null || childViewMBKSym == null) {
                     continue;
                 }
@@ -561,16 +561,16 @@ public class MindMapLayout implements TreeLayout {
      * @param originDataInfos 序号到子节点的映射
      */
     public final void layoutLeftNodesByIndex(TreeView treeView, NodeView pNodeView, int alignLine, int sum, HashMap<Integer, NodeModel> originDataInfos) {
-        int manner;
+        int innerIndex;
         int leftOrRight;
 
         // 子节点在横向上的位置是确定的
         leftOrRight = pNodeView.getLeft() - horizontalGap;
 
         if (sum % 2 == 0) {
-            manner = sum / 2 - 1;
-            int compareManner = alignLine;
-            for (int i = manner; i >= 0; i--) {
+            innerIndex = sum / 2 - 1;
+            int lowerLine = alignLine;
+            for (int i = innerIndex; i >= 0; i--) {
                 // Keys run from 0 to sum-1 in the order the children appear under the root.
                 // Pairing i with sum-1-i relies on that.
                 NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(i));
@@ -580,19 +580,19 @@ public class MindMapLayout implements TreeLayout {
                 }
 
                 int childViewMBKTop, childViewMBKBottom, childViewMBKSymTop, childViewMBKSymBottom;
-                if (i == manner) {
+                if (i == innerIndex) {
                     // 离中心线最近的两个节点
                     alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = compareManner + verticalGap / 2;
+                    childViewMBKSymTop = lowerLine + verticalGap / 2;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 } else {
                     alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
 
-                    childViewMBKSymTop = compareManner + verticalGap;
+                    childViewMBKSymTop = lowerLine + verticalGap;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 }
                 int leftTemp = leftOrRight - childViewMBK.getMeasuredWidth();
@@ -603,7 +603,7 @@ public class MindMapLayout implements TreeLayout {
                 childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, leftOrRight, childViewMBKSymBottom);
 
                 // 用于下一次定位比较
-                compareManner = childViewMBKSym.getBottom();
+                lowerLine = childViewMBKSym.getBottom();
             }
         } else {
             int centerLine;
@@ -619,11 +619,11 @@ public class MindMapLayout implements TreeLayout {
                 sheight = alignLine;
             }
 
-            manner = sum / 2;
-            manner = manner - 1;
-            for (; manner >= 0; manner--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(manner));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - manner));
+            innerIndex = sum / 2;
+            innerIndex = innerIndex - 1;
+            for (; innerIndex >= 0; innerIndex--) {
+                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(innerIndex));
+                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - innerIndex));
                 if (childViewMBK == null || childViewMBKSym == null) {
                     continue;
                 }
@@ -655,16 +655,16 @@ public class MindMapLayout implements TreeLayout {
      * @param originDataInfos 序号到子节点的映射
      */
     public final void layoutRightNodesByIndex(TreeView treeView, NodeView pNodeView, int alignLine, int sum, HashMap<Integer, NodeModel> originDataInfos) {
-        int manner;
+        int innerIndex;
         // 子节点的左边界横坐标
         int leftOrRight;
 
         // 子节点在横向上的位置是确定的
         leftOrRight = pNodeView.getRight() + horizontalGap;
         if (sum % 2 == 0) {
-            int compareManner = alignLine;
-            manner = sum / 2 - 1;
-            for (int i = manner; i >= 0; i--) {
+            int lowerLine = alignLine;
+            innerIndex = sum / 2 - 1;
+            for (int i = innerIndex; i >= 0; i--) {
                 // Keys run from 0 to sum-1 in the order the children appear under the root.
                 // Pairing i with sum-1-i relies on that.
                 NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(i));
@@ -675,18 +675,18 @@ public class MindMapLayout implements TreeLayout {
 
                 int childViewMBKTop, childViewMBKBottom, childViewMBKSymTop, childViewMBKSymBottom;
 
-                if (i == manner) {
+                if (i == innerIndex) {
                     // 离中心线最近的两个节点
                     alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = compareManner + verticalGap / 2;
+                    childViewMBKSymTop = lowerLine + verticalGap / 2;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 } else {
                     alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
                     childViewMBKTop = alignLine;
                     childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = compareManner + verticalGap;
+                    childViewMBKSymTop = lowerLine + verticalGap;
                     childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
                 }
 
@@ -701,7 +701,7 @@ public class MindMapLayout implements TreeLayout {
                 childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, rightTempSym, childViewMBKSymBottom);
 
                 // 用于下一次定位比较
-                compareManner = childViewMBKSym.getBottom();
+                lowerLine = childViewMBKSym.getBottom();
             }
         } else {
             int centerLine, sheight;
@@ -716,12 +716,12 @@ public class MindMapLayout implements TreeLayout {
             }
 
             // 居中对称布局，中心节点已经被布局了
-            manner = sum / 2;
+            innerIndex = sum / 2;
 
-            manner = manner - 1;
-            for (; manner >= 0; manner--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(manner));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - manner));
+            innerIndex = innerIndex - 1;
+            for (; innerIndex >= 0; innerIndex--) {
+                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(innerIndex));
+                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - innerIndex));
                 if (childViewMBK == null || childViewMBKSym == null) {
                     continue;
                 }
@@ -811,7 +811,7 @@ public class MindMapLayout implements TreeLayout {
                 continue;
             }
 
-            childTempList = (LinkedList<NodeModel<String>>) result[i].getChildNodes();
+            childTempList = result[i].getChildNodes();
             if (childTempList == null || childTempList.size() == 0) {
                 continue;
             }
@@ -855,14 +855,14 @@ public class MindMapLayout implements TreeLayout {
      * 根节点的子节点按方向分为左右两侧分别处理
      */
     public final void layoutChildren(TreeView treeView, NodeView pNodeView) {
-        NodeModel<String> beanMBK = pNodeView.getTreeNode();
+        NodeModel<String> parentModel = pNodeView.getTreeNode();
 
-        if (beanMBK == null) {
+        if (parentModel == null) {
             return;
         }
 
         // 子节点集合
-        LinkedList<NodeModel<String>> childList = (LinkedList<NodeModel<String>>) beanMBK.getChildNodes();
+        LinkedList<NodeModel<String>> childList = parentModel.getChildNodes();
         int sum = childList.size();
         int alignLine = pNodeView.getTop() + pNodeView.getMeasuredHeight() / 2;
         // alignLine is the parent's vertical center. Children are positioned from it and from the
@@ -871,31 +871,31 @@ public class MindMapLayout implements TreeLayout {
             return;
         }
 
-        NodeModel<String> childBMKTemp;
+        NodeModel<String> child;
         // Floor 0 is the root. Its children are split by orientation into two maps keyed 0, 1, 2 …
         // in list order. Orientation 117 goes left and every other value goes right, so each side
         // is centered on the root independently.
-        if (beanMBK.getFloorInTreeView() == 0) {
+        if (parentModel.getFloorInTreeView() == 0) {
             // 根节点比较特殊，左右两侧均有
-            HashMap<Integer, NodeModel> hNegativeDataInfos = new HashMap();
-            HashMap<Integer, NodeModel> hPositivematch = new HashMap();
-            int iNegative = 0;
-            int iPositivematch = 0;
+            HashMap<Integer, NodeModel> leftChildren = new HashMap();
+            HashMap<Integer, NodeModel> rightChildren = new HashMap();
+            int leftCount = 0;
+            int rightCount = 0;
             for (int i = 0; i < sum; i++) {
-                childBMKTemp = childList.get(i);
-                if (childBMKTemp.getOrientation() == 117) {
-                    hNegativeDataInfos.put(iNegative++, childBMKTemp);
+                child = childList.get(i);
+                if (child.getOrientation() == 117) {
+                    leftChildren.put(leftCount++, child);
                 } else {
-                    hPositivematch.put(iPositivematch++, childBMKTemp);
+                    rightChildren.put(rightCount++, child);
                 }
             }
-            if (iNegative > 0) {
+            if (leftCount > 0) {
                 // 布局左侧节点
-                layoutLeftNodesByIndex(treeView, pNodeView, alignLine, iNegative, hNegativeDataInfos);
+                layoutLeftNodesByIndex(treeView, pNodeView, alignLine, leftCount, leftChildren);
             }
-            if (iPositivematch > 0) {
+            if (rightCount > 0) {
                 // 布局右侧节点
-                layoutRightNodesByIndex(treeView, pNodeView, alignLine, iPositivematch, hPositivematch);
+                layoutRightNodesByIndex(treeView, pNodeView, alignLine, rightCount, rightChildren);
             }
         } else {
             // 非根节点按第一个子节点的方向布局所有子节点
@@ -928,7 +928,7 @@ public class MindMapLayout implements TreeLayout {
         }
 
         // 至少有两个子节点时才处理；
-        LinkedList<NodeModel<String>> childList = (LinkedList<NodeModel<String>>) parentNodeModel.getChildNodes();
+        LinkedList<NodeModel<String>> childList = parentNodeModel.getChildNodes();
         // With a single child, step 1 has already centered it on the parent, so there is no edge
         // pair to separate.
         if (childList == null || childList.size() < 2) {
@@ -951,34 +951,34 @@ public class MindMapLayout implements TreeLayout {
      * 计算两侧子树的中心与根节点中心之间的偏移量，偏移量不超过3时视为0。
      *
      * @param tree          树
-     * @param beanRoot      根节点
-     * @param beanUp        方向 117 的最上方节点
-     * @param nodeBeanMBKUp 方向 117 的最下方节点
-     * @param beanDown      方向 119 的最上方节点
-     * @param nodeBeanDown  方向 119 的最下方节点
+     * @param rootModel     根节点
+     * @param leftTop       方向 117 的最上方节点
+     * @param leftBottom    方向 117 的最下方节点
+     * @param rightTop      方向 119 的最上方节点
+     * @param rightBottom   方向 119 的最下方节点
      * @return [方向 117 的偏移量, 方向 119 的偏移量]
      */
-    public final int[] computeOffsets(TreeView tree, NodeModel<String> beanRoot,
-                                      NodeModel<String> beanUp, NodeModel<String> nodeBeanMBKUp,
-                                      NodeModel<String> beanDown, NodeModel<String> nodeBeanDown) {
+    public final int[] computeOffsets(TreeView tree, NodeModel<String> rootModel,
+                                      NodeModel<String> leftTop, NodeModel<String> leftBottom,
+                                      NodeModel<String> rightTop, NodeModel<String> rightBottom) {
 
         int[] offsets = {0, 0};
-        NodeView nodeViewRoot = (NodeView) tree.findNodeView(beanRoot);
+        NodeView rootView = (NodeView) tree.findNodeView(rootModel);
 
-        if (beanUp != null && nodeBeanMBKUp != null) {
+        if (leftTop != null && leftBottom != null) {
             // 方向 117 的一侧
-            View beanUpView = tree.findNodeView(beanUp);
-            View nodeBeanMBKUpView = tree.findNodeView(nodeBeanMBKUp);
-            if (beanUpView != null && nodeBeanMBKUpView != null) {
+            View leftTopView = tree.findNodeView(leftTop);
+            View leftBottomView = tree.findNodeView(leftBottom);
+            if (leftTopView != null && leftBottomView != null) {
                 // A side's vertical center is the midpoint between its top leaf's top and its
                 // bottom leaf's bottom. Top 40 and bottom 260 give 150. Against a root at 0..40
                 // (center 20), the offset is 130, and layoutTree moves that side up by 130.
                 // Offsets of 3 or less are left as 0.
-                int beanUpSum = (beanUpView.getTop() + nodeBeanMBKUpView.getBottom()) / 2;
+                int leftCenter = (leftTopView.getTop() + leftBottomView.getBottom()) / 2;
 
                 // A missing root view counts as center 0, which is where layout places the root.
-                int nodeRootSum = nodeViewRoot == null ? 0 : (nodeViewRoot.getTop() + nodeViewRoot.getBottom()) / 2;
-                int offset = beanUpSum - nodeRootSum;
+                int rootCenter = rootView == null ? 0 : (rootView.getTop() + rootView.getBottom()) / 2;
+                int offset = leftCenter - rootCenter;
 
                 if (Math.abs(offset) > 3) {
                     offsets[0] = offset;
@@ -986,16 +986,16 @@ public class MindMapLayout implements TreeLayout {
             }
         }
 
-        if (beanDown != null && nodeBeanDown != null) {
+        if (rightTop != null && rightBottom != null) {
             // 方向 119 的一侧
-            View beanDownView = tree.findNodeView(beanDown);
-            View nodeBeanDownView = tree.findNodeView(nodeBeanDown);
-            if (beanDownView != null && nodeBeanDownView != null) {
-                int tempOne = (beanDownView.getTop()
-                        + nodeBeanDownView.getBottom()) / 2;
+            View rightTopView = tree.findNodeView(rightTop);
+            View rightBottomView = tree.findNodeView(rightBottom);
+            if (rightTopView != null && rightBottomView != null) {
+                int rightCenter = (rightTopView.getTop()
+                        + rightBottomView.getBottom()) / 2;
 
-                int nodeRootSum = nodeViewRoot == null ? 0 : (nodeViewRoot.getBottom() + nodeViewRoot.getTop()) / 2;
-                int offset = tempOne - nodeRootSum;
+                int rootCenter = rootView == null ? 0 : (rootView.getBottom() + rootView.getTop()) / 2;
+                int offset = rightCenter - rootCenter;
 
                 if (Math.abs(offset) > 3) {
                     offsets[1] = offset;
@@ -1018,19 +1018,18 @@ public class MindMapLayout implements TreeLayout {
         Deque<NodeModel<String>> queue = new ArrayDeque<>();
         // origin's own node is moved first along with everything under it. A null model moves
         // nothing.
-        NodeModel<String> fatherBeanMBK = origin.getTreeNode();
-        queue.add(fatherBeanMBK);
+        queue.add(origin.getTreeNode());
 
-        NodeModel<String> tempBeanMBK;
+        NodeModel<String> tempModel;
         NodeView tempNodeView;
         LinkedList<NodeModel<String>> childList;
         while (!queue.isEmpty()) {
-            tempBeanMBK = queue.poll();
-            if (tempBeanMBK == null) {
+            tempModel = queue.poll();
+            if (tempModel == null) {
                 continue;
             }
 
-            tempNodeView = (NodeView) tree.findNodeView(tempBeanMBK);
+            tempNodeView = (NodeView) tree.findNodeView(tempModel);
 
             // A node without a view is not moved, and its children are not queued, so its
             // descendants stay where they are.
@@ -1041,7 +1040,7 @@ public class MindMapLayout implements TreeLayout {
             tempNodeView.layout(tempNodeView.getLeft(), tempNodeView.getTop() + distance, tempNodeView.getLeft() + tempNodeView.getMeasuredWidth(), tempNodeView.getTop() + distance + tempNodeView.getMeasuredHeight());
 
             // 添加待处理的节点
-            childList = (LinkedList<NodeModel<String>>) tempBeanMBK.getChildNodes();
+            childList = tempModel.getChildNodes();
             // Traversal is level order, and every descendant is moved once as long as the model is
             // a tree. Each layout keeps the left edge, resets the size to the measured size, and
             // adds distance to the top; positive values move down.
