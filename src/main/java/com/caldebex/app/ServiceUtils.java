@@ -10,7 +10,7 @@ public final class ServiceUtils {
 	 * Any exception from stopService is printed and reported as false, the same result as nothing
 	 * to stop.
 	 */
-	public static boolean stopService2(@NonNull Intent name) {
+	public static boolean stopService(@NonNull Intent name) {
 		try {
 			return AppContextProvider.getContext().stopService(name);
 		} catch (Exception e) {
@@ -20,6 +20,6 @@ public final class ServiceUtils {
 	}
 
 	public static boolean stopServiceByClass(@NonNull Class<?> clazz) {
-        return stopService2(new Intent(AppContextProvider.getContext(), clazz));
+        return stopService(new Intent(AppContextProvider.getContext(), clazz));
 	}
 }

@@ -407,7 +407,7 @@ public class HelpersTest {
         app.startService(new Intent(app, QuietService.class));
         assertTrue(ServiceUtils.stopServiceByClass(QuietService.class));
         assertEquals(QuietService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertFalse(ServiceUtils.stopService2(new Intent("never.started")));
+        assertFalse(ServiceUtils.stopService(new Intent("never.started")));
 
         AppConfigVO config = new AppConfigVO();
         config.setPaySwitch(false);
