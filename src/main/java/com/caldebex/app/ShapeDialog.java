@@ -30,13 +30,13 @@ public class ShapeDialog {
     }
 
     // Selects the list entry whose value equals the given shape
-    public final void removeShape(int position){
+    public final void selectShape(int shape){
         if(shapeDelegate != null) {
             List shapes = shapeDelegate.getData();
             // The int is boxed, so this matches by element value, not index; an absent shape
             // leaves the selection unchanged.
-            if(shapes.contains(position)){
-                shapeDelegate.setSelectedPosition(shapes.indexOf(position));
+            if(shapes.contains(shape)){
+                shapeDelegate.setSelectedPosition(shapes.indexOf(shape));
             }
         }
     }
@@ -86,25 +86,25 @@ public class ShapeDialog {
 
         public ShapeSelectListener listener;
         public Context context;
-        public int position;
+        public int shape;
 
         public Builder(Context context) {
             this.context = context;
         }
 
         /**
-         * position is a shape value matched against the list data, not an index; it stays 0 unless
+         * shape is a shape value matched against the list data, not an index; it stays 0 unless
          * setSelected was called.
          */
         public ShapeDialog build() {
             ShapeDialog dialog = new ShapeDialog(context);
             dialog.setListener(listener);
-            dialog.removeShape(position);
+            dialog.selectShape(shape);
             return dialog;
         }
 
-        public Builder setSelected(int position, ShapeSelectListener listener) {
-            this.position = position;
+        public Builder setSelected(int shape, ShapeSelectListener listener) {
+            this.shape = shape;
             this.listener = listener;
             return this;
         }
