@@ -47,9 +47,9 @@ public class ScreenshotHelper {
      * Both branches write JPEG. True makes one attempt fitted to half the screen; false retries at
      * shrinking scales on failure.
      */
-    public boolean saveView(TreeView treeView, File target, boolean usingJpeg) {
+    public boolean saveView(TreeView treeView, File target, boolean fitToHalfScreen) {
 
-        if (usingJpeg) {
+        if (fitToHalfScreen) {
             return saveJpeg(treeView, target);
         } else {
             return saveCompressed(treeView, target);
@@ -227,12 +227,12 @@ public class ScreenshotHelper {
         // input bitmap is left to the caller. For example, if dpToPx(10) gives 30, a 540x270 image
         // becomes 600x330. Null in gives null out.
         if (bitmap != null) {
-            int padding_dp = DensityUtil.dpToPx(padding);
-            Bitmap bitmapWithPadding = Bitmap.createBitmap(bitmap.getWidth() + padding_dp * 2, bitmap.getHeight() + padding_dp * 2,
+            int paddingPx = DensityUtil.dpToPx(padding);
+            Bitmap bitmapWithPadding = Bitmap.createBitmap(bitmap.getWidth() + paddingPx * 2, bitmap.getHeight() + paddingPx * 2,
                     StoragePaths.BITMAP_CONFIG);
             Canvas canvas = new Canvas(bitmapWithPadding);
             canvas.drawColor(view.getTreeModel().getBgColor());
-            canvas.drawBitmap(bitmap, padding_dp, padding_dp, null);
+            canvas.drawBitmap(bitmap, paddingPx, paddingPx, null);
             return bitmapWithPadding;
         }
         return null;
