@@ -366,48 +366,48 @@ public class MindMapLayout implements TreeLayout {
             innerIndex = modelList.size() / 2 - 1;
             int lowerLine = alignLine;
             for (int i = innerIndex; i >= 0; i--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(i));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - i));
+                NodeView upperView = (NodeView) treeView.findNodeView(modelList.get(i));
+                NodeView lowerView = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - i));
                 // A pair with a missing view is skipped without updating alignLine or
                 // lowerLine. The next pair is then placed as if this one took no space.
-                if (childViewMBK == null || childViewMBKSym == null) {
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
-                int childViewMBKTop;
-                int childViewMBKBottom;
-                int childViewMBKSymTop;
-                int childViewMBKSymBottom;
+                int upperTop;
+                int upperBottom;
+                int lowerTop;
+                int lowerBottom;
                 if (i == innerIndex) {
                     // 离中心线最近的两个节点
-                    alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = lowerLine + verticalGap / 2;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap / 2 - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap / 2;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 } else {
                     // Farther pairs step outward by a full gap from the previous pair. Continuing
                     // the example, the next upper child gets top 60 - 20 - 30 = 10 and its mirror
                     // starts at 140 + 20 = 160. alignLine holds the top of the last upper child,
                     // and lowerLine holds the bottom of the last lower one.
-                    alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
 
-                    childViewMBKSymTop = lowerLine + verticalGap;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 }
                 // Left-side children share the right edge leftOrRight and extend leftward by their
                 // own widths, so children of different widths stay right-aligned.
-                int leftTemp = leftOrRight - childViewMBK.getMeasuredWidth();
-                int leftTempSym = leftOrRight - childViewMBKSym.getMeasuredWidth();
+                int leftTemp = leftOrRight - upperView.getMeasuredWidth();
+                int leftTempSym = leftOrRight - lowerView.getMeasuredWidth();
 
                 // 布局这一对对称的子节点
-                childViewMBK.layout(leftTemp, childViewMBKTop, leftOrRight, childViewMBKBottom);
-                childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, leftOrRight, childViewMBKSymBottom);
+                upperView.layout(leftTemp, upperTop, leftOrRight, upperBottom);
+                lowerView.layout(leftTempSym, lowerTop, leftOrRight, lowerBottom);
 
                 // 用于下一次定位比较
-                lowerLine = childViewMBKSym.getBottom();
+                lowerLine = lowerView.getBottom();
             }
         } else {
             // 中心节点
@@ -426,26 +426,26 @@ public class MindMapLayout implements TreeLayout {
             }
 
             for (innerIndex = sum / 2 - 1; innerIndex >= 0; innerIndex--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(innerIndex));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - innerIndex));
-                if (childViewMBK == null || childViewMBKSym == null) {
+                NodeView upperView = (NodeView) treeView.findNodeView(modelList.get(innerIndex));
+                NodeView lowerView = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - innerIndex));
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
                 // 布局子节点
-                int leftTemp = leftOrRight - childViewMBK.getMeasuredWidth();
+                int leftTemp = leftOrRight - upperView.getMeasuredWidth();
                 int rightTemp = leftOrRight;
-                int topTemp = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
-                int leftTempSym = leftOrRight - childViewMBKSym.getMeasuredWidth();
+                int topTemp = alignLine - verticalGap - upperView.getMeasuredHeight();
+                int leftTempSym = leftOrRight - lowerView.getMeasuredWidth();
                 int rightTempSym = leftOrRight;
                 int topTempSym = sheight + verticalGap;
-                int bottomTemp = topTemp + childViewMBK.getMeasuredHeight();
-                int bottomTempSym = topTempSym + childViewMBKSym.getMeasuredHeight();
+                int bottomTemp = topTemp + upperView.getMeasuredHeight();
+                int bottomTempSym = topTempSym + lowerView.getMeasuredHeight();
 
-                childViewMBK.layout(leftTemp, topTemp, rightTemp, bottomTemp);
-                childViewMBKSym.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
-                alignLine = childViewMBK.getTop();
-                sheight = childViewMBKSym.getBottom();
+                upperView.layout(leftTemp, topTemp, rightTemp, bottomTemp);
+                lowerView.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
+                alignLine = upperView.getTop();
+                sheight = lowerView.getBottom();
             }
         }
     }
@@ -474,45 +474,45 @@ public class MindMapLayout implements TreeLayout {
             lowerLine = alignLine;
             innerIndex = sum / 2 - 1;
             for (int i = innerIndex; i >= 0; i--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(i));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - i));
-                if (childViewMBK == null || childViewMBKSym == null) {
+                NodeView upperView = (NodeView) treeView.findNodeView(modelList.get(i));
+                NodeView lowerView = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - i));
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
-                int childViewMBKTop;
-                int childViewMBKBottom;
-                int childViewMBKSymTop;
-                int childViewMBKSymBottom;
+                int upperTop;
+                int upperBottom;
+                int lowerTop;
+                int lowerBottom;
 
                 if (i == innerIndex) {
                     // 离中心线最近的两个节点
-                    alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = lowerLine + verticalGap / 2;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap / 2 - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap / 2;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 } else {
-                    alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = lowerLine + verticalGap;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 }
 
                 // Right-side children share the left edge leftOrRight and extend rightward by
                 // their own widths, so children of different widths stay left-aligned.
                 int leftTemp = leftOrRight;
-                int rightTemp = leftOrRight + childViewMBK.getMeasuredWidth();
+                int rightTemp = leftOrRight + upperView.getMeasuredWidth();
                 int leftTempSym = leftOrRight;
-                int rightTempSym = leftOrRight + childViewMBKSym.getMeasuredWidth();
+                int rightTempSym = leftOrRight + lowerView.getMeasuredWidth();
 
                 // 布局这一对对称的子节点
-                childViewMBK.layout(leftTemp, childViewMBKTop, rightTemp, childViewMBKBottom);
-                childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, rightTempSym, childViewMBKSymBottom);
+                upperView.layout(leftTemp, upperTop, rightTemp, upperBottom);
+                lowerView.layout(leftTempSym, lowerTop, rightTempSym, lowerBottom);
 
                 // 用于下一次定位比较
-                lowerLine = childViewMBKSym.getBottom();
+                lowerLine = lowerView.getBottom();
             }
         } else {
             int centerLine;
@@ -530,26 +530,26 @@ public class MindMapLayout implements TreeLayout {
 
             // 居中对称布局，中心节点已经被布局了
             for (innerIndex = sum / 2 - 1; innerIndex >= 0; innerIndex--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(modelList.get(innerIndex));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - innerIndex));
-                if (childViewMBK == null || childViewMBKSym == null) {
+                NodeView upperView = (NodeView) treeView.findNodeView(modelList.get(innerIndex));
+                NodeView lowerView = (NodeView) treeView.findNodeView(modelList.get(sum - 1 - innerIndex));
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
                 // 布局子节点
                 int leftTemp = leftOrRight;
-                int rightTemp = leftOrRight + childViewMBK.getMeasuredWidth();
-                int topTemp = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
+                int rightTemp = leftOrRight + upperView.getMeasuredWidth();
+                int topTemp = alignLine - verticalGap - upperView.getMeasuredHeight();
                 int leftTempSym = leftOrRight;
-                int rightTempSym = leftOrRight + childViewMBKSym.getMeasuredWidth();
+                int rightTempSym = leftOrRight + lowerView.getMeasuredWidth();
                 int topTempSym = sheight + verticalGap;
-                int bottomTemp = topTemp + childViewMBK.getMeasuredHeight();
-                int bottomTempSym = topTempSym + childViewMBKSym.getMeasuredHeight();
+                int bottomTemp = topTemp + upperView.getMeasuredHeight();
+                int bottomTempSym = topTempSym + lowerView.getMeasuredHeight();
 
-                childViewMBK.layout(leftTemp, topTemp, rightTemp, bottomTemp);
-                childViewMBKSym.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
-                alignLine = childViewMBK.getTop();
-                sheight = childViewMBKSym.getBottom();
+                upperView.layout(leftTemp, topTemp, rightTemp, bottomTemp);
+                lowerView.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
+                alignLine = upperView.getTop();
+                sheight = lowerView.getBottom();
             }
         }
     }
@@ -573,37 +573,37 @@ public class MindMapLayout implements TreeLayout {
             for (int i = innerIndex; i >= 0; i--) {
                 // Keys run from 0 to sum-1 in the order the children appear under the root.
                 // Pairing i with sum-1-i relies on that.
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(i));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - i));
-                if (childViewMBK == null || childViewMBKSym == null) {
+                NodeView upperView = (NodeView) treeView.findNodeView(originDataInfos.get(i));
+                NodeView lowerView = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - i));
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
-                int childViewMBKTop, childViewMBKBottom, childViewMBKSymTop, childViewMBKSymBottom;
+                int upperTop, upperBottom, lowerTop, lowerBottom;
                 if (i == innerIndex) {
                     // 离中心线最近的两个节点
-                    alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = lowerLine + verticalGap / 2;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap / 2 - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap / 2;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 } else {
-                    alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
 
-                    childViewMBKSymTop = lowerLine + verticalGap;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 }
-                int leftTemp = leftOrRight - childViewMBK.getMeasuredWidth();
-                int leftTempSym = leftOrRight - childViewMBKSym.getMeasuredWidth();
+                int leftTemp = leftOrRight - upperView.getMeasuredWidth();
+                int leftTempSym = leftOrRight - lowerView.getMeasuredWidth();
 
                 // 布局这一对对称的子节点
-                childViewMBK.layout(leftTemp, childViewMBKTop, leftOrRight, childViewMBKBottom);
-                childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, leftOrRight, childViewMBKSymBottom);
+                upperView.layout(leftTemp, upperTop, leftOrRight, upperBottom);
+                lowerView.layout(leftTempSym, lowerTop, leftOrRight, lowerBottom);
 
                 // 用于下一次定位比较
-                lowerLine = childViewMBKSym.getBottom();
+                lowerLine = lowerView.getBottom();
             }
         } else {
             int centerLine;
@@ -622,28 +622,28 @@ public class MindMapLayout implements TreeLayout {
             innerIndex = sum / 2;
             innerIndex = innerIndex - 1;
             for (; innerIndex >= 0; innerIndex--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(innerIndex));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - innerIndex));
-                if (childViewMBK == null || childViewMBKSym == null) {
+                NodeView upperView = (NodeView) treeView.findNodeView(originDataInfos.get(innerIndex));
+                NodeView lowerView = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - innerIndex));
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
                 // 布局子节点
-                int leftTemp = leftOrRight - childViewMBK.getMeasuredWidth();
+                int leftTemp = leftOrRight - upperView.getMeasuredWidth();
                 int rightTemp = leftOrRight;
-                int topTemp = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
+                int topTemp = alignLine - verticalGap - upperView.getMeasuredHeight();
 
-                int leftTempSym = leftOrRight - childViewMBKSym.getMeasuredWidth();
+                int leftTempSym = leftOrRight - lowerView.getMeasuredWidth();
                 int rightTempSym = leftOrRight;
                 int topTempSym = sheight + verticalGap;
 
-                int bottomTemp = topTemp + childViewMBK.getMeasuredHeight();
-                int bottomTempSym = topTempSym + childViewMBKSym.getMeasuredHeight();
+                int bottomTemp = topTemp + upperView.getMeasuredHeight();
+                int bottomTempSym = topTempSym + lowerView.getMeasuredHeight();
 
-                childViewMBK.layout(leftTemp, topTemp, rightTemp, bottomTemp);
-                childViewMBKSym.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
-                alignLine = childViewMBK.getTop();
-                sheight = childViewMBKSym.getBottom();
+                upperView.layout(leftTemp, topTemp, rightTemp, bottomTemp);
+                lowerView.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
+                alignLine = upperView.getTop();
+                sheight = lowerView.getBottom();
             }
         }
     }
@@ -667,41 +667,41 @@ public class MindMapLayout implements TreeLayout {
             for (int i = innerIndex; i >= 0; i--) {
                 // Keys run from 0 to sum-1 in the order the children appear under the root.
                 // Pairing i with sum-1-i relies on that.
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(i));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - i));
-                if (childViewMBK == null || childViewMBKSym == null) {
+                NodeView upperView = (NodeView) treeView.findNodeView(originDataInfos.get(i));
+                NodeView lowerView = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - i));
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
-                int childViewMBKTop, childViewMBKBottom, childViewMBKSymTop, childViewMBKSymBottom;
+                int upperTop, upperBottom, lowerTop, lowerBottom;
 
                 if (i == innerIndex) {
                     // 离中心线最近的两个节点
-                    alignLine = alignLine - verticalGap / 2 - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = lowerLine + verticalGap / 2;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap / 2 - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap / 2;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 } else {
-                    alignLine = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
-                    childViewMBKTop = alignLine;
-                    childViewMBKBottom = childViewMBKTop + childViewMBK.getMeasuredHeight();
-                    childViewMBKSymTop = lowerLine + verticalGap;
-                    childViewMBKSymBottom = childViewMBKSymTop + childViewMBKSym.getMeasuredHeight();
+                    alignLine = alignLine - verticalGap - upperView.getMeasuredHeight();
+                    upperTop = alignLine;
+                    upperBottom = upperTop + upperView.getMeasuredHeight();
+                    lowerTop = lowerLine + verticalGap;
+                    lowerBottom = lowerTop + lowerView.getMeasuredHeight();
                 }
 
                 int leftTemp = leftOrRight;
-                int rightTemp = leftOrRight + childViewMBK.getMeasuredWidth();
+                int rightTemp = leftOrRight + upperView.getMeasuredWidth();
 
                 int leftTempSym = leftOrRight;
-                int rightTempSym = leftOrRight + childViewMBKSym.getMeasuredWidth();
+                int rightTempSym = leftOrRight + lowerView.getMeasuredWidth();
 
                 // 布局这一对对称的子节点
-                childViewMBK.layout(leftTemp, childViewMBKTop, rightTemp, childViewMBKBottom);
-                childViewMBKSym.layout(leftTempSym, childViewMBKSymTop, rightTempSym, childViewMBKSymBottom);
+                upperView.layout(leftTemp, upperTop, rightTemp, upperBottom);
+                lowerView.layout(leftTempSym, lowerTop, rightTempSym, lowerBottom);
 
                 // 用于下一次定位比较
-                lowerLine = childViewMBKSym.getBottom();
+                lowerLine = lowerView.getBottom();
             }
         } else {
             int centerLine, sheight;
@@ -720,28 +720,28 @@ public class MindMapLayout implements TreeLayout {
 
             innerIndex = innerIndex - 1;
             for (; innerIndex >= 0; innerIndex--) {
-                NodeView childViewMBK = (NodeView) treeView.findNodeView(originDataInfos.get(innerIndex));
-                NodeView childViewMBKSym = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - innerIndex));
-                if (childViewMBK == null || childViewMBKSym == null) {
+                NodeView upperView = (NodeView) treeView.findNodeView(originDataInfos.get(innerIndex));
+                NodeView lowerView = (NodeView) treeView.findNodeView(originDataInfos.get(sum - 1 - innerIndex));
+                if (upperView == null || lowerView == null) {
                     continue;
                 }
 
                 // 布局子节点
                 int leftTemp = leftOrRight;
-                int rightTemp = leftOrRight + childViewMBK.getMeasuredWidth();
-                int topTemp = alignLine - verticalGap - childViewMBK.getMeasuredHeight();
+                int rightTemp = leftOrRight + upperView.getMeasuredWidth();
+                int topTemp = alignLine - verticalGap - upperView.getMeasuredHeight();
 
                 int leftTempSym = leftOrRight;
-                int rightTempSym = leftOrRight + childViewMBKSym.getMeasuredWidth();
+                int rightTempSym = leftOrRight + lowerView.getMeasuredWidth();
                 int topTempSym = sheight + verticalGap;
 
-                int bottomTemp = topTemp + childViewMBK.getMeasuredHeight();
-                int bottomTempSym = topTempSym + childViewMBKSym.getMeasuredHeight();
+                int bottomTemp = topTemp + upperView.getMeasuredHeight();
+                int bottomTempSym = topTempSym + lowerView.getMeasuredHeight();
 
-                childViewMBK.layout(leftTemp, topTemp, rightTemp, bottomTemp);
-                childViewMBKSym.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
-                alignLine = childViewMBK.getTop();
-                sheight = childViewMBKSym.getBottom();
+                upperView.layout(leftTemp, topTemp, rightTemp, bottomTemp);
+                lowerView.layout(leftTempSym, topTempSym, rightTempSym, bottomTempSym);
+                alignLine = upperView.getTop();
+                sheight = lowerView.getBottom();
             }
         }
     }
