@@ -931,7 +931,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
      * The entity is optional, but without it loadDataFromIntent closes the screen. The bundle is
      * passed to startActivity only when it is not null.
      */
-    public static void start2(Context context, MindMapEntity entity, Bundle bundle, boolean readOnly, boolean freeItem) {
+    public static void start(Context context, MindMapEntity entity, Bundle bundle, boolean readOnly, boolean freeItem) {
         Intent intent = new Intent(context, MindMapEditActivity.class);
         intent.putExtra("isReadOnly", readOnly);
         intent.putExtra("isFreeItem", freeItem);
@@ -949,7 +949,7 @@ public class MindMapEditActivity extends BaseActivity implements KeyboardListene
      * Templates are always started as free items.
      */
     public static void startForTemplate(Context context, MindMapEntity entity, Bundle bundle, boolean readOnly) {
-        start2(context, entity, bundle, readOnly, true);
+        start(context, entity, bundle, readOnly, true);
     }
 
     @Override

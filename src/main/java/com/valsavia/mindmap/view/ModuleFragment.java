@@ -130,10 +130,10 @@ public class ModuleFragment extends BaseFragment {
                     // what the grid displayed.
                     boolean isFreeMindMap = isFreeItem(position);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        MindMapEditActivity.start2(getActivity(), mindMapEntity, null, true, isFreeMindMap);
+                        MindMapEditActivity.start(getActivity(), mindMapEntity, null, true, isFreeMindMap);
                         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     } else {
-                        MindMapEditActivity.start2(getActivity(), mindMapEntity, null, true, isFreeMindMap);
+                        MindMapEditActivity.start(getActivity(), mindMapEntity, null, true, isFreeMindMap);
                         getActivity().overridePendingTransition(0, 0);
                     }
 
