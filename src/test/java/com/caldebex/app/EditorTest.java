@@ -193,7 +193,7 @@ public class EditorTest {
 
         click(reopened, R.id.jo);
         controller.pause();
-        AppDriver.idleUntil(() -> read(saved) != null && read(saved).getTreeModel().equals(reopened.mTreeView.getTreeModel()));
+        awaitSaved(saved, reopened.mTreeView);
         controller.resume();
         click(reopened, R.id.jo);
         click(reopened, R.id.js);
@@ -231,7 +231,7 @@ public class EditorTest {
         controller.resume();
         click(editor, R.id.jn);
         controller.pause();
-        AppDriver.idleUntil(() -> read(map) != null && read(map).getTreeModel().equals(editor.mTreeView.getTreeModel()));
+        awaitSaved(map, editor.mTreeView);
         assertEquals(map, onlyFile(StoragePaths.MINDMAP_DIR));
         assertEquals(original, FileIoUtil.readString(installed, "UTF-8"));
         controller.resume();
@@ -423,6 +423,14 @@ public class EditorTest {
             return files != null && files.length == 1 && read(files[0]) != null;
         });
         return onlyFile(dir);
+    }
+
+    /** Waits for a background save to hold the tree; the file is read once a try, as it may be mid-write. */
+    private static void awaitSaved(File file, TreeView tree) throws InterruptedException {
+        AppDriver.idleUntil(() -> {
+            MindMapEntity saved = read(file);
+            return saved != null && saved.getTreeModel().equals(tree.getTreeModel());
+        });
     }
 
     private static MindMapEntity read(File file) {

@@ -230,8 +230,9 @@ public class HomeTest {
         assertTrue(rename.isShowing());
         assertEquals("请输入项目名", AppDriver.latestToastText());
         input.setText("Roadmap");
+        int toasts = ShadowToast.shownToastCount();
         rename.findViewById(R.id.da).performClick();
-        AppDriver.idleUntil(() -> names(main).contains("Roadmap"));
+        assertEquals("修改成功", awaitToast(toasts));
         assertEquals("Roadmap", JsonUtil.fromJson(FileIoUtil.readFile(plan), MindMapEntity.class).getName());
 
         more(main, "Roadmap", 2);
@@ -338,9 +339,15 @@ public class HomeTest {
 
     private static View row(Activity main, String name) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.q7);
-        int position = names(main).indexOf(name);
-        AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        // A reload may reorder the list (newest first) after the data changed, so look the row up until it shows the name.
+        AppDriver.idleUntil(() -> shownRow(list, names(main).indexOf(name), name) != null);
+        return shownRow(list, names(main).indexOf(name), name);
+    }
+
+    private static View shownRow(RecyclerView list, int position, String name) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.vo)).getText().toString())
+                ? holder.itemView : null;
     }
 
     private static void more(Activity main, String name, int choice) throws InterruptedException {
